@@ -1,0 +1,10 @@
+package com.lannora.dictroid.lang.zh;
+
+/**
+ * Supplies the raw per-tone colors that a default ColorPalette is built from.
+ */
+public interface ColorProvider {
+
+    int[] getColors();
+
+}

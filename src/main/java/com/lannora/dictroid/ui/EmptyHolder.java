@@ -1,0 +1,7 @@
+package com.lannora.dictroid.ui;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

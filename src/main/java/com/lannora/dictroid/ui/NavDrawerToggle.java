@@ -1,0 +1,46 @@
+package com.lannora.dictroid.ui;
+
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Drawer toggle that forwards state changes, openings and closings to the controller.
+ */
+class NavDrawerToggle extends android.support.v7.a.e {
+
+  final NavDrawerController owner;
+  final Activity activity;
+
+  NavDrawerToggle(NavDrawerController owner, Activity activity,
+                  android.support.v4.widget.DrawerLayout drawerLayout,
+                  Toolbar toolbar, int openDrawerContentDescRes,
+                  int closeDrawerContentDescRes, Activity activity1) {
+    super(activity, drawerLayout, toolbar, openDrawerContentDescRes,
+        closeDrawerContentDescRes);
+    this.owner = owner;
+    this.activity = activity1;
+  }
+
+  @Override
+  public void a(int newState) {
+    super.a(newState);
+    owner.onDrawerStateChanged(newState);
+  }
+
+  @Override
+  public void a(View drawerView) {
+    super.a(drawerView);
+    // Opening the drawer discards any action still queued from an earlier selection.
+    owner.clearPendingDrawerClose();
+  }
+
+  @Override
+  public void b(View drawerView) {
+    super.b(drawerView);
+    // The options menu is invalidated after the drawer closes so it can be rebuilt, and then the
+    // queued action runs.
+    activity.invalidateOptionsMenu();
+    owner.runPendingDrawerClose();
+  }
+}

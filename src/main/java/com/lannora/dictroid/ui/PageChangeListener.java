@@ -1,0 +1,68 @@
+package com.lannora.dictroid.ui;
+
+import android.support.v4.view.ed;
+import android.view.View;
+
+/**
+ * Page listener that keeps the tab strip in step with the pager, then forwards each event to the
+ * delegate listener.
+ */
+class PageChangeListener implements ed {
+	final PagerSlidingTabStrip strip;
+
+	PageChangeListener(PagerSlidingTabStrip pagerSlidingTabStrip) {
+		this.strip = pagerSlidingTabStrip;
+	}
+
+	@Override
+	public void a(int position, float positionOffset,
+			int positionOffsetPixels) {
+		strip.currentPosition = position;
+		strip.currentPositionOffset = positionOffset;
+		int offset = 0;
+		// Guarded because there is no child to measure when the strip has no tabs.
+		if (strip.tabCount > 0)
+			offset = (int) (positionOffset * this.strip.tabsContainer
+					.getChildAt(position).getWidth());
+		this.strip.scrollToChild(position, offset);
+		strip.invalidate();
+		if (this.strip.delegatePageListener != null)
+			this.strip.delegatePageListener.a(position,
+					positionOffset, positionOffsetPixels);
+	}
+
+	@Override
+	public void b(int state) {
+		// State 0 is idle; the strip snaps to the settled page with no offset.
+		if ((state == 0))
+			this.strip.scrollToChild(
+					this.strip.pager.getCurrentItem(), 0);
+		View currentTab = this.strip.tabsContainer.getChildAt(this.strip.pager
+				.getCurrentItem());
+		this.strip.selectTab(currentTab);
+		// Both neighbours are restyled only when they are in range, so the first and last pages
+		// touch no missing child.
+		if (this.strip.pager.getCurrentItem() - 1 >= 0) {
+			View previousTab = this.strip.tabsContainer.getChildAt(this.strip.pager
+					.getCurrentItem() - 1);
+			PagerSlidingTabStrip.access$400(this.strip,
+					previousTab);
+		}
+		if (this.strip.pager.getCurrentItem() + 1 <= this.strip.pager
+				.getAdapter().b() - 1) {
+			View nextTab = this.strip.tabsContainer.getChildAt(this.strip.pager
+					.getCurrentItem() + 1);
+			PagerSlidingTabStrip.access$400(this.strip,
+					nextTab);
+		}
+		if (this.strip.delegatePageListener != null)
+			this.strip.delegatePageListener.b(state);
+	}
+
+	@Override
+	public void a(int position) {
+		PagerSlidingTabStrip.access$600(this.strip, position);
+		if (this.strip.delegatePageListener != null)
+			this.strip.delegatePageListener.a(position);
+	}
+}

@@ -1,0 +1,7 @@
+package com.lannora.dictroid.word.zh;
+
+/**
+ * Marker type with no members.
+ */
+public interface ZhWordMarker {
+}

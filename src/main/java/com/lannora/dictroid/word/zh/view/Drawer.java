@@ -1,0 +1,11 @@
+package com.lannora.dictroid.word.zh.view;
+
+import android.graphics.Canvas;
+
+public interface Drawer {
+    /**
+     * Implementations cast the argument to their own word type, so an object of another type
+     * throws ClassCastException.
+     */
+    void draw2(Object syllableWord, Canvas canvas);
+}

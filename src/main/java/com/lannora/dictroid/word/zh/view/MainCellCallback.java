@@ -1,0 +1,25 @@
+package com.lannora.dictroid.word.zh.view;
+
+import com.lannora.dictroid.word.zh.SyllableVisitor;
+import com.lannora.dictroid.word.zh.ZhSyllableWord;
+
+/**
+ * Adds one main-renderer cell per syllable; returning true continues the visit.
+ */
+class MainCellCallback implements SyllableVisitor {
+
+    final SimpleZhWordLayout layout;
+
+    MainCellCallback(SimpleZhWordLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public boolean visit(int position, ZhSyllableWord s) {
+        // The renderers must be refreshed before visiting, otherwise this throws.
+        if (layout.mainRenderer == null)
+            throw new IllegalStateException("mCellRenderer null");
+        layout.addSyllableView(position, s, layout.mainRenderer);
+        return true;
+    }
+}

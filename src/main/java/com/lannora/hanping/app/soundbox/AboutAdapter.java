@@ -1,0 +1,70 @@
+package com.lannora.hanping.app.soundbox;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lannora.dictroid.ui.SafeBaseAdapter;
+import com.lannora.dictroid.ui.menu.MenuItem2;
+
+class AboutAdapter extends SafeBaseAdapter {
+
+    final AboutActivity activity;
+
+    @Override
+    public Object getItem(int position) {
+        return getEntry(position);
+    }
+
+    public AboutAdapter(AboutActivity activity) {
+        super(activity);
+        this.activity = activity;
+        activity.layoutInflater = LayoutInflater.from(activity);
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public boolean areAllItemsEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        MenuItem2 item = (MenuItem2) activity.menuItems.get(position);
+        return item.isEnabled();
+    }
+
+    @Override
+    public int getCount() {
+        return activity.menuItems.size();
+    }
+
+    public MenuItem2 getEntry(int position) {
+        return (MenuItem2) activity.menuItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position; // each view unique
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return getCount(); // each view unique
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MenuItem2 item = (MenuItem2) activity.menuItems.get(position);
+        return item.getView(convertView, parent);
+    }
+}

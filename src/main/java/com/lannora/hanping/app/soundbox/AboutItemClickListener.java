@@ -1,0 +1,32 @@
+package com.lannora.hanping.app.soundbox;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lannora.dictroid.ui.menu.MenuItem2;
+import com.lannora.dictroid.util.AnalyticsReporter;
+import com.lannora.dictroid.util.ToastHelper;
+
+class AboutItemClickListener implements AdapterView.OnItemClickListener {
+    final AboutActivity aboutActivity;
+
+    AboutItemClickListener(AboutActivity aboutActivity) {
+        this.aboutActivity = aboutActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position is used as an index into aboutActivity.menuItems, so both must share the same
+        // order.
+        final MenuItem2 menuItem = (MenuItem2) aboutActivity.menuItems.get(position);
+        if (!menuItem.isEnabled()) {
+            return;
+        }
+        try {
+            menuItem.onClick(view);
+        } catch (Exception e) {
+            ToastHelper.showString(aboutActivity, R.string.unavailable);
+            AnalyticsReporter.logIssue("aboutStartActivityError", e, aboutActivity);
+        }
+    }
+}

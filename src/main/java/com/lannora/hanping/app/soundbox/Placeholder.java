@@ -1,0 +1,8 @@
+package com.lannora.hanping.app.soundbox;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+
+}

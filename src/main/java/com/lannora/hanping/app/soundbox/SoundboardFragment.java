@@ -1,0 +1,94 @@
+package com.lannora.hanping.app.soundbox;
+
+import android.os.Bundle;
+import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
+
+import com.lannora.dictroid.lang.zh.ZhLanguage;
+import com.lannora.dictroid.lang.zh.ZhPrefs;
+import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
+
+import java.util.List;
+
+public class SoundboardFragment extends android.support.v4.app.at implements Refreshable {
+  static final String TAG = SoundboardFragment.class.getSimpleName();
+  
+  ZhLanguage language;
+  private SoundboxApp app;
+  private PhoneticItem currentItem = null;
+  
+  @Override
+  public void a(Bundle savedInstanceState) {
+    // Language is set before the superclass runs so it is ready for any callback.
+    app = SoundboxApp.getInstance();
+    language = app.getLangVariant();
+    super.a(savedInstanceState);
+    
+    // Registered here and removed in t(), so refresh() is called only while alive.
+    SoundboxApp.getInstance().addListener(this);
+    
+    Bundle args = g();
+    String phoneticString = args.getString("phoneticPart");
+    PhoneticItem item;
+    // "isInitial" picks which list the stored text is looked up in; a null text selects the empty
+    // part.
+    if (args.getBoolean("isInitial"))
+      item = new InitialPhoneticList(language).findInitial(phoneticString);
+    else
+      item = new FinalPhoneticList(language).findFinal(phoneticString);
+    showItem(item);
+  }
+  
+  @Override
+  public void s() {
+    SoundboxApp.getInstance().stopPlayer();
+    super.s();
+  }
+  
+  @Override
+  public void t() {
+    SoundboxApp.getInstance().removeListener(this);
+    super.t();
+  }
+  
+  private BaseAdapter createAdapter(PhoneticItem item) {
+    // Read on every build so a changed phonetic system shows after refresh().
+    PhoneticType phoneticType = ZhPrefs.getForContext(app).getPhoneticType();
+
+    List items = item.buildPairs(phoneticType);
+    
+    SyllableAdapter adapter = new SyllableAdapter(this, 0, items);
+    
+    a(adapter);
+    
+    return adapter;
+  }
+
+  public void showItem(PhoneticItem item) {
+    currentItem = item;
+    
+    // A null item clears the list.
+    if (item == null)
+      a((ListAdapter) null);
+    else
+      a(createAdapter(item));
+  }
+
+  public static SoundboardFragment newInstance(String phoneticString, boolean isInitial) {
+    ZhLanguage lang = SoundboxApp.getInstance().getLangVariant();
+    Bundle args = new Bundle();
+    args.putString("lang", lang.getVariant().getCode());
+    args.putString("phoneticPart", phoneticString);
+    args.putBoolean("isInitial", isInitial);
+    
+    SoundboardFragment f = new SoundboardFragment();
+    f.g(args);
+    return f;
+  }
+
+  @Override
+  public void refresh() {
+    showItem(currentItem);
+  }
+
+}

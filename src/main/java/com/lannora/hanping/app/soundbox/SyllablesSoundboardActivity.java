@@ -1,0 +1,62 @@
+package com.lannora.hanping.app.soundbox;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.support.v4.app.al;
+import android.support.v7.a.ag;
+
+import com.lannora.dictroid.util.AnalyticsReporter;
+
+/**
+ * Hosts a SoundboardFragment for one phonetic part, passed in through the "phoneticPart" and
+ * "isInitial" extras.
+ */
+public class SyllablesSoundboardActivity extends ag {
+	static final String TAG = SyllablesSoundboardActivity.class.getSimpleName();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		final Intent intent = getIntent();
+		final String titleStr = intent.getStringExtra("title");
+		if (titleStr != null) {
+			setTitle(titleStr);
+		}
+		final String phonetic = intent.getStringExtra("phoneticPart");
+		// A missing "isInitial" extra defaults to true, so the part is treated as an initial.
+		final boolean isInitial = intent.getBooleanExtra("isInitial", true);
+
+		setContentView(R.layout.syllables_soundboard_activity);
+		// Hardware volume keys adjust the music stream that the soundboard plays on.
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		final SoundboardFragment soundBoardFragment = SoundboardFragment.newInstance(phonetic, isInitial);
+		final al transaction = f().a();
+		transaction.a(R.id.content_frame, soundBoardFragment);
+		transaction.a();
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Results the app does not claim are ignored; the return only ends the method early.
+		if (SoundboxApp.handleActivityResult(requestCode, resultCode, data)) {
+			return;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		AnalyticsReporter.trackActivityStart((Context) this);
+	}
+
+	@Override
+	public void onStop() {
+		// Tracking stops before super.onStop(), mirroring onStart, which tracks after
+		// super.onStart().
+		AnalyticsReporter.trackActivityStop(this);
+		super.onStop();
+	}
+}

@@ -1,0 +1,54 @@
+package com.lannora.hanping.app.soundbox;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.support.v4.app.al;
+import android.support.v7.a.ag;
+
+import com.lannora.dictroid.util.AnalyticsReporter;
+
+public class TonePairsSoundboardActivity extends ag {
+	static final String TAG = TonePairsSoundboardActivity.class.getSimpleName();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		final Intent intent = getIntent();
+		final String titleStr = intent.getStringExtra("title");
+		if (titleStr != null) {
+			setTitle(titleStr);
+		}
+		final int firstSyllableTone = intent.getIntExtra("firstSyllableTone", -1);
+		final int secondSyllableTone = intent.getIntExtra("secondSyllableTone", -1);
+
+		setContentView(R.layout.tone_pairs_soundboard_activity);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		final ToneSoundboxFragment soundBoardFragment = ToneSoundboxFragment.newInstance(firstSyllableTone,
+				secondSyllableTone);
+		final al transaction = f().a();
+		transaction.a(R.id.content_frame, soundBoardFragment);
+		transaction.a();
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (SoundboxApp.handleActivityResult(requestCode, resultCode, data)) {
+			return;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		AnalyticsReporter.trackActivityStart((Context) this);
+	}
+
+	@Override
+	public void onStop() {
+		AnalyticsReporter.trackActivityStop(this);
+		super.onStop();
+	}
+}

@@ -1,0 +1,5 @@
+package com.lannora.lib.common;
+
+public final class R {
+    
+}
