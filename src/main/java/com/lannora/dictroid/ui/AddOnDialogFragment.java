@@ -1,7 +1,7 @@
 package com.lannora.dictroid.ui;
 
 import android.app.Dialog;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Generic fragment to list add-ons
@@ -19,17 +19,17 @@ abstract public class AddOnDialogFragment extends AbstractListFragment {
 	public abstract boolean isLicenseMissing();
 
 	@Override
-	protected GroupedListAdapter createAdapter(r activity) {
+	protected GroupedListAdapter createAdapter(FragmentActivity activity) {
 		return new AddOnListAdapter(this, activity);
 	}
 
 	@Override
-	public void b() {
+	public void onDetach() {
 		// Dismissed before the fragment's own teardown so the dialog does not outlive it.
 		if (dialog != null) {
 			dialog.dismiss();
 			dialog = null;
 		}
-		super.b();
+		super.onDetach();
 	}
 }

@@ -2,7 +2,7 @@ package com.lannora.dictroid.ui;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
 
 import com.lannora.dictroid.util.DictApp;
 import com.lannora.dictroid.util.Market;
@@ -18,7 +18,7 @@ import java.util.List;
 class AddOnListAdapter extends GroupedListAdapter {
 	final AddOnDialogFragment owner;
 
-	AddOnListAdapter(AddOnDialogFragment owner, r activity) {
+	AddOnListAdapter(AddOnDialogFragment owner, FragmentActivity activity) {
 		super(activity);
 		// Set after super() has already run populate, so createEntry cannot read owner during
 		// construction; owner is used only later.
@@ -41,7 +41,7 @@ class AddOnListAdapter extends GroupedListAdapter {
 						installedItems.add(entry);
 				}
 			} else if (addOn.getMinSdkVersion() <= android.os.Build.VERSION.SDK_INT
-					&& market != null && market.supports(addOn)
+					&& market != null && market.supportsApp(addOn)
 					&& (entry = createEntry(addOn)) != null)
 				notInstalledItems.add(entry);
 		}
@@ -51,8 +51,8 @@ class AddOnListAdapter extends GroupedListAdapter {
 	private ListEntry createEntry(DictApp addOn) {
 		Context context = activity;
 		ListEntry item = new IconItem(this);
-		item.iconRes = addOn.iconRes;
-		item.titleRes = addOn.titleRes;
+		item.iconRes = addOn.iconResId;
+		item.titleRes = addOn.titleResId;
 		item.messageRes = addOn.descriptionRes;
 		String version = addOn.getInstalledVersion(context.getPackageManager());
 		item.installed = version != null;

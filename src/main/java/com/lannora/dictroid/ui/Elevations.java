@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v7.a.a;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 
 import com.lannora.dictroid.util.FileLogger;
@@ -47,15 +47,15 @@ public class Elevations {
 	 * @param actionBar
 	 *            may be null
 	 */
-	public static void applyActionBarElevation(a actionBar) {
+	public static void applyActionBarElevation(ActionBar actionBar) {
 		if (actionBar == null) {
 			FileLogger.warn(tag, "actionBar null");
 			return;
 		}
-		float elevation = getStandardElevation(actionBar.b());
+		float elevation = getStandardElevation(actionBar.getThemedContext());
 		// A negative result means no usable elevation, so the action bar is left as it is.
 		if (elevation >= 0) {
-			actionBar.a(elevation);
+			actionBar.setElevation(elevation);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.lannora.dictroid.ui;
 
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +18,9 @@ import java.util.List;
 public abstract class GroupedListAdapter extends SafeBaseAdapter {
 	private final List installedItems = new ArrayList();
 	private final List notInstalledItems = new ArrayList();
-	protected final r activity;
+	protected final FragmentActivity activity;
 
-	protected GroupedListAdapter(r activity) {
+	protected GroupedListAdapter(FragmentActivity activity) {
 		super(activity);
 		this.activity = activity;
 		// Called from the super constructor's caller before subclass fields are set, so populate

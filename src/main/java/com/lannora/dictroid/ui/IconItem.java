@@ -1,6 +1,6 @@
 package com.lannora.dictroid.ui;
 
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ class IconItem extends ListEntry {
 	}
 
 	@Override
-	View createView(ViewGroup parent, r activity) {
+	View createView(ViewGroup parent, FragmentActivity activity) {
 		final View view = activity.getLayoutInflater().inflate(
 				LayoutResources.add_on_item_with_drawable_icon, parent, false);
 		((ImageView) view.findViewById(android.R.id.icon))

@@ -21,6 +21,6 @@ class InstalledAppClickListener implements View.OnClickListener {
     AnalyticsReporter.logEvent(LogCategory.STATS, "navDrawerAppIconClick", app.name(),
         owner.activity);
     owner.pendingDrawerCloseRunnable = new LaunchAppRunnable(this);
-    owner.drawerLayout.b();
+    owner.drawerLayout.closeDrawers();
   }
 }

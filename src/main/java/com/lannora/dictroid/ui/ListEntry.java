@@ -1,6 +1,6 @@
 package com.lannora.dictroid.ui;
 
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ public abstract class ListEntry {
 	public View.OnClickListener clickListener;
 	public View.OnLongClickListener longClickListener;
 
-	public View bindView(ViewGroup parent, r activity) {
+	public View bindView(ViewGroup parent, FragmentActivity activity) {
 		View view = createView(parent, activity);
 		TextView titleView = ((TextView) view.findViewById(android.R.id.title));
 		// Zero means no title resource was set, so a placeholder is shown.
@@ -51,5 +51,5 @@ public abstract class ListEntry {
 		return view;
 	}
 
-	abstract View createView(ViewGroup parent, r activity);
+	abstract View createView(ViewGroup parent, FragmentActivity activity);
 }

@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * Component that can easily be added to any activity, configuring it to provide a navigation drawer.
  */
-public abstract class NavDrawerController implements android.support.design.widget.aa {
+public abstract class NavDrawerController implements android.support.design.widget.NavigationView.OnNavigationItemSelectedListener {
 
   static final String TAG = NavDrawerController.class.getSimpleName();
 
@@ -44,7 +44,7 @@ public abstract class NavDrawerController implements android.support.design.widg
   protected final android.support.v4.widget.DrawerLayout drawerLayout;
   protected NavigationView navigationView;
 
-  private final android.support.v7.a.e drawerToggle;
+  private final android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
   Runnable pendingDrawerCloseRunnable = null;
 
@@ -59,7 +59,7 @@ public abstract class NavDrawerController implements android.support.design.widg
       Toolbar toolbar = (Toolbar) activity.findViewById(ViewIds.toolbar);
       drawerToggle = new NavDrawerToggle(this, activity, drawerLayout, toolbar,
           StringResources.drawer_open, StringResources.drawer_close, activity);
-      drawerToggle.a();
+      drawerToggle.syncState();
       drawerLayout.setDrawerListener(drawerToggle);
     } else {
       drawerToggle = null;
@@ -70,7 +70,7 @@ public abstract class NavDrawerController implements android.support.design.widg
     navigationView.setNavigationItemSelectedListener(new NavItemSelectedListener(this));
 
     // Assumes the navigation view has a header at index 0 that contains an icon view.
-    View headerView = navigationView.c(0);
+    View headerView = navigationView.getHeaderView(0);
     headerView.setOnClickListener(new NavHeaderClickListener(this));
 
     ImageView iconView = (ImageView) headerView.findViewById(android.R.id.icon);
@@ -94,7 +94,7 @@ public abstract class NavDrawerController implements android.support.design.widg
       }
       MarketHelper mh = MarketHelper.getInstance((Context) activity);
       // Don't add it if the market is unknown or does not offer the app
-      if (mh == null || !mh.marketType.supports(dictApp)) {
+      if (mh == null || !mh.marketType.supportsApp(dictApp)) {
         continue;
       }
       // Don't add the lite dict if the full dict is already installed
@@ -158,8 +158,8 @@ public abstract class NavDrawerController implements android.support.design.widg
 
   public boolean closeDrawerIfOpen() {
     // Only the start-edge drawer is checked and closed.
-    if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-      drawerLayout.e(Gravity.START);
+    if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+      drawerLayout.closeDrawer(Gravity.START);
       return true;
     }
     return false;
@@ -167,7 +167,7 @@ public abstract class NavDrawerController implements android.support.design.widg
 
   public void onConfigurationChanged(Configuration newConfig) {
     if (drawerToggle != null) {
-      drawerToggle.a(newConfig);
+      drawerToggle.onConfigurationChanged(newConfig);
     }
   }
 
@@ -177,7 +177,7 @@ public abstract class NavDrawerController implements android.support.design.widg
 
   public void closeDrawer() {
     if (drawerLayout != null) {
-      drawerLayout.b();
+      drawerLayout.closeDrawers();
     }
   }
 
@@ -220,8 +220,8 @@ public abstract class NavDrawerController implements android.support.design.widg
         return true;
       } else {
         Map unknownError = new LinkedHashMap();
-        unknownError.put("available", com.google.android.gms.common.e.a(activity));
-        unknownError.put("versionCode", com.google.android.gms.common.e.a_3);
+        unknownError.put("available", com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity));
+        unknownError.put("versionCode", com.google.android.gms.common.GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         AnalyticsReporter.logIssue(
             LogCategory.INVITE, "inviteIntentUnavailable", unknownError, activity);
 
@@ -231,7 +231,7 @@ public abstract class NavDrawerController implements android.support.design.widg
           ToastHelper.showString(activity, StringResources.common_google_play_services_unknown_issue);
         } else {
           Snackbar
-              .a(target, StringResources.common_google_play_services_unknown_issue, 0).a();
+              .make(target, StringResources.common_google_play_services_unknown_issue, 0).show();
         }
       }
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Used when there is no toolbar. It forwards drawer events to the controller the same way the
  * toggle does.
  */
-class NavDrawerListener extends android.support.v4.widget.aa {
+class NavDrawerListener extends android.support.v4.widget.DrawerLayout.SimpleDrawerListener {
 
   final NavDrawerController owner;
 
@@ -15,17 +15,17 @@ class NavDrawerListener extends android.support.v4.widget.aa {
   }
 
   @Override
-  public void a(int newState) {
+  public void onDrawerStateChanged(int newState) {
     owner.onDrawerStateChanged(newState);
   }
 
   @Override
-  public void a(View drawerView) {
+  public void onDrawerOpened(View drawerView) {
     owner.clearPendingDrawerClose();
   }
 
   @Override
-  public void b(View drawerView) {
+  public void onDrawerClosed(View drawerView) {
     owner.runPendingDrawerClose();
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Drawer toggle that forwards state changes, openings and closings to the controller.
  */
-class NavDrawerToggle extends android.support.v7.a.e {
+class NavDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 
   final NavDrawerController owner;
   final Activity activity;
@@ -23,21 +23,21 @@ class NavDrawerToggle extends android.support.v7.a.e {
   }
 
   @Override
-  public void a(int newState) {
-    super.a(newState);
+  public void onDrawerStateChanged(int newState) {
+    super.onDrawerStateChanged(newState);
     owner.onDrawerStateChanged(newState);
   }
 
   @Override
-  public void a(View drawerView) {
-    super.a(drawerView);
+  public void onDrawerOpened(View drawerView) {
+    super.onDrawerOpened(drawerView);
     // Opening the drawer discards any action still queued from an earlier selection.
     owner.clearPendingDrawerClose();
   }
 
   @Override
-  public void b(View drawerView) {
-    super.b(drawerView);
+  public void onDrawerClosed(View drawerView) {
+    super.onDrawerClosed(drawerView);
     // The options menu is invalidated after the drawer closes so it can be rebuilt, and then the
     // queued action runs.
     activity.invalidateOptionsMenu();

@@ -12,6 +12,6 @@ class NavIconClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Closes the drawer without checking which edge it is on.
-    owner.drawerLayout.b();
+    owner.drawerLayout.closeDrawers();
   }
 }

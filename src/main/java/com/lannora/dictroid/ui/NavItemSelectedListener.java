@@ -2,7 +2,7 @@ package com.lannora.dictroid.ui;
 
 import android.view.MenuItem;
 
-class NavItemSelectedListener implements android.support.design.widget.aa {
+class NavItemSelectedListener implements android.support.design.widget.NavigationView.OnNavigationItemSelectedListener {
   final NavDrawerController owner;
 
   NavItemSelectedListener(NavDrawerController owner) {
@@ -10,11 +10,11 @@ class NavItemSelectedListener implements android.support.design.widget.aa {
   }
 
   @Override
-  public boolean a(MenuItem menuItem) {
+  public boolean onNavigationItemSelected(MenuItem menuItem) {
     // The selection is queued to run only after the drawer has finished closing. Returning false
     // leaves the item unchecked.
     owner.pendingDrawerCloseRunnable = new SelectItemRunnable(this, menuItem);
-    owner.drawerLayout.b();
+    owner.drawerLayout.closeDrawers();
     return false;
   }
 }

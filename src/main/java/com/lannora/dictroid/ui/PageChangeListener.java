@@ -1,13 +1,13 @@
 package com.lannora.dictroid.ui;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Page listener that keeps the tab strip in step with the pager, then forwards each event to the
  * delegate listener.
  */
-class PageChangeListener implements ed {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final PagerSlidingTabStrip strip;
 
 	PageChangeListener(PagerSlidingTabStrip pagerSlidingTabStrip) {
@@ -15,7 +15,7 @@ class PageChangeListener implements ed {
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		strip.currentPosition = position;
 		strip.currentPositionOffset = positionOffset;
@@ -27,12 +27,12 @@ class PageChangeListener implements ed {
 		this.strip.scrollToChild(position, offset);
 		strip.invalidate();
 		if (this.strip.delegatePageListener != null)
-			this.strip.delegatePageListener.a(position,
+			this.strip.delegatePageListener.onPageScrolled(position,
 					positionOffset, positionOffsetPixels);
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// State 0 is idle; the strip snaps to the settled page with no offset.
 		if ((state == 0))
 			this.strip.scrollToChild(
@@ -49,20 +49,20 @@ class PageChangeListener implements ed {
 					previousTab);
 		}
 		if (this.strip.pager.getCurrentItem() + 1 <= this.strip.pager
-				.getAdapter().b() - 1) {
+				.getAdapter().getCount() - 1) {
 			View nextTab = this.strip.tabsContainer.getChildAt(this.strip.pager
 					.getCurrentItem() + 1);
 			PagerSlidingTabStrip.access$400(this.strip,
 					nextTab);
 		}
 		if (this.strip.delegatePageListener != null)
-			this.strip.delegatePageListener.b(state);
+			this.strip.delegatePageListener.onPageScrollStateChanged(state);
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		PagerSlidingTabStrip.access$600(this.strip, position);
 		if (this.strip.delegatePageListener != null)
-			this.strip.delegatePageListener.a(position);
+			this.strip.delegatePageListener.onPageSelected(position);
 	}
 }

@@ -14,6 +14,6 @@ class SelectItemRunnable implements Runnable {
   @Override
   public void run() {
     // Hands the saved menu item back to the controller once the drawer has closed.
-    listener.owner.a(menuItem);
+    listener.owner.onNavigationItemSelected(menuItem);
   }
 }

@@ -57,8 +57,8 @@ public class Snackbars {
 		}
 		Context context = rootView.getContext();
 		try {
-			Snackbar newSnackBar = Snackbar.a(rootView, text, duration);
-			newSnackBar.a();
+			Snackbar newSnackBar = Snackbar.make(rootView, text, duration);
+			newSnackBar.show();
 			// Remembered only after show() succeeds, so the map never holds a Snackbar that failed
 			// to show.
 			rememberSnackbar(rootView, newSnackBar);

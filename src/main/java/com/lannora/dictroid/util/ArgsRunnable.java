@@ -12,6 +12,6 @@ class ArgsRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the owner's handler thread, passing the posted array unchanged.
-        owner.onResults(args);
+        owner.runBackground(args);
     }
 }

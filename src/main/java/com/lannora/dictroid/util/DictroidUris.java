@@ -160,12 +160,12 @@ public class DictroidUris {
     /**
      * @return list uri, or <code>null</code> for a static list without id
      */
-    public Uri buildListUri(ListType type, String id) {
+    public Uri buildListUri(ListKind type, String id) {
         if (type == null)
             throw new NullPointerException("type is null");
         Uri uri = buildAppPathUri(UriSegment.LIST, type.getKey());
         // A static list has no key path of its own, so without an id no uri is returned.
-        if (ListType.STATIC == type && Strings.isBlank(id)) {
+        if (ListKind.STATIC == type && Strings.isBlank(id)) {
             AnalyticsReporter.logMessage("staticListUriMissingId",
                     (String) null);
             return null;

@@ -2,7 +2,7 @@ package com.lannora.dictroid.util;
 
 import android.os.Handler;
 
-public abstract class HandlerCallback {
+public abstract class HandlerCallback<Params, Result> {
 
     private final Handler handler;
 
@@ -18,22 +18,23 @@ public abstract class HandlerCallback {
             this.handler = handler;
     }
 
-    protected abstract void onResults(Object... args);
+    protected abstract void runBackground(Params... args);
 
     /**
-     * The args array is passed on as is; changing it before the post runs changes what onResults
-     * sees.
+     * The args array is passed on as is; changing it before the post runs changes what
+     * runBackground sees.
      */
-    public void postAll(Object... results) {
+    @SafeVarargs
+    public final void postAll(Params... results) {
         handler.post(new ArgsRunnable(this, results));
     }
 
-    protected abstract void onResult(Object result);
+    protected abstract void onResult(Result result);
 
     /**
      * The result is delivered later on the handler thread, never inline.
      */
-    public void post(Object arg) {
+    public void post(Result arg) {
         handler.post(new ArgRunnable(this, arg));
     }
 }

@@ -219,7 +219,7 @@ public class MarketHelper {
     }
 
     public static String getMarketCode(Context context) {
-        String marketCode = BuildUtils.getConfigValue("market", context);
+        String marketCode = BuildUtils.getFlavor("market", context);
         if (marketCode == null)
             return null;
         // Upper-cased with Locale.US so the code matches enum constant names on any device locale.
@@ -276,6 +276,19 @@ public class MarketHelper {
             playStoreMarketCache = ret;
         }
         return ret;
+    }
+
+    /**
+     * @return {@code true} where the Play Store can't be used: it is missing, or the SIM is
+     * from China
+     */
+    public static boolean isChinaMarket(Activity activity) {
+        return !isPlayStoreMarket(activity);
+    }
+
+    /** Opens the Play Store's system page, e.g. so that its data can be cleared. */
+    public static void invoke(Activity activity) {
+        openPlayStore(activity);
     }
 
     public static boolean isChinaCode(String isoCountry) {

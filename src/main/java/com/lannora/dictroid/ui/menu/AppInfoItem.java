@@ -29,7 +29,7 @@ final class AppInfoItem extends SummaryListItem {
         String name = DictApp.getAppName(activity);
         String tag = "";
         // A debug build gets the title "Name (debug)".
-        if (BuildUtils.isDebugBuild()) {
+        if (BuildUtils.isDebug()) {
             if (tag.length() > 0) tag += ", ";
             tag += "debug";
         }

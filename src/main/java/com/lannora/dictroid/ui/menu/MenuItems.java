@@ -21,7 +21,7 @@ import java.util.Collection;
 public class MenuItems {
     public static MenuItem2 createPlayServicesItem(Activity activity) {
         // A blank result means there is nothing to report, so no item is created.
-        String error = com.google.android.gms.common.e.d(activity);
+        String error = com.google.android.gms.common.GooglePlayServicesUtil.getOpenSourceSoftwareLicenseInfo(activity);
         if (Strings.isBlank(error)) return null;
 
         // The same activity serves both as the context for the title and summary and as the host
@@ -105,7 +105,7 @@ public class MenuItems {
      * unchanged.
      */
     public static void addItems(Collection items, Activity activity) {
-        DictApp app = DictApp.getInstance(activity);
+        DictApp app = DictApp.fromContext(activity);
         if (app == null)
             return;
 

@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public class AboutActivity extends android.support.v7.a.ag {
+public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 
 	List items;
 	LayoutInflater inflater;
@@ -27,7 +27,7 @@ public class AboutActivity extends android.support.v7.a.ag {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_activity);
-		Elevations.applyActionBarElevation(g());
+		Elevations.applyActionBarElevation(getSupportActionBar());
 		inflater = LayoutInflater.from(this);
 		setTitle(getString(R.string.about));
 
@@ -79,7 +79,7 @@ public class AboutActivity extends android.support.v7.a.ag {
 			specialItems.add(MenuItems.createPreferenceItem(manifest, this));
 		}
 		// The Play Services item is added only when this call returns non-null.
-		if (com.google.android.gms.common.e.d(this) != null) {
+		if (com.google.android.gms.common.GooglePlayServicesUtil.getOpenSourceSoftwareLicenseInfo(this) != null) {
 			specialItems.add(MenuItems.createPlayServicesItem(this));
 		}
 		result.add(new TitledListItem(R.string.legal_notices, inflater));

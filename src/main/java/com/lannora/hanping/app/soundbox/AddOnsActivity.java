@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddOnsActivity extends android.support.v7.a.ag {
+public class AddOnsActivity extends android.support.v7.app.AppCompatActivity {
 
     static final String TAG = AddOnsActivity.class.getSimpleName();
 
@@ -29,21 +29,21 @@ public class AddOnsActivity extends android.support.v7.a.ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.generic_view_pager);
         // The adapter receives the application context rather than this activity.
-        pagerAdapter = new SoundboxPagerAdapter(f(),
+        pagerAdapter = new SoundboxPagerAdapter(getSupportFragmentManager(),
                 AndroidUtils.resolveApplicationContext(this));
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
         final PagerSlidingTabStrip strip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         // The tab strip is shown only for more than one page. Otherwise it is hidden and the
         // action bar keeps its elevation.
-        if (pagerAdapter.b() > 1) {
+        if (pagerAdapter.getCount() > 1) {
             strip.setViewPager(pager);
             // Sets the action bar elevation to zero so that the strip directly below it carries
             // the shadow instead.
-            g().a(0.0f);
+            getSupportActionBar().setElevation(0.0f);
             Elevations.applyElevation(strip);
         } else {
-            Elevations.applyActionBarElevation(g());
+            Elevations.applyActionBarElevation(getSupportActionBar());
             strip.setVisibility(View.GONE);
         }
     }
@@ -83,7 +83,7 @@ public class AddOnsActivity extends android.support.v7.a.ag {
      * Keeps weak references to attached list fragments.
      */
     @Override
-    public void a(final android.support.v4.app.o fragment) {
+    public void onAttachFragment(final android.support.v4.app.Fragment fragment) {
         // Only AbstractListFragment instances are tracked. Weak references keep this list from
         // holding detached fragments alive.
         if (fragment instanceof AbstractListFragment) {

@@ -1,8 +1,8 @@
 package com.lannora.hanping.app.soundbox;
 
-import android.support.v4.view.eh;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener extends eh {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
   final SoundboxActivity activity;
 
   PageChangeListener(SoundboxActivity activity) {
@@ -13,6 +13,6 @@ class PageChangeListener extends eh {
    * Page changes are ignored.
    */
   @Override
-  public void a(int index) {
+  public void onPageSelected(int index) {
   }
 }

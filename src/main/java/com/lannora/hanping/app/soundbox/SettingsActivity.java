@@ -8,7 +8,7 @@ import com.lannora.dictroid.util.AnalyticsReporter;
 import com.lannora.dictroid.util.FileLogger;
 import com.lannora.dictroid.util.Strings;
 
-public class SettingsActivity extends android.support.v7.a.ag {
+public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
     public static final String TAG = SettingsActivity.class.getSimpleName();
 
 	@Override

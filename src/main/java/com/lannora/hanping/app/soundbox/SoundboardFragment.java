@@ -10,7 +10,7 @@ import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
 import java.util.List;
 
-public class SoundboardFragment extends android.support.v4.app.at implements Refreshable {
+public class SoundboardFragment extends android.support.v4.app.ListFragment implements Refreshable {
   static final String TAG = SoundboardFragment.class.getSimpleName();
   
   ZhLanguage language;
@@ -18,16 +18,16 @@ public class SoundboardFragment extends android.support.v4.app.at implements Ref
   private PhoneticItem currentItem = null;
   
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // Language is set before the superclass runs so it is ready for any callback.
     app = SoundboxApp.getInstance();
     language = app.getLangVariant();
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     
     // Registered here and removed in t(), so refresh() is called only while alive.
     SoundboxApp.getInstance().addListener(this);
     
-    Bundle args = g();
+    Bundle args = getArguments();
     String phoneticString = args.getString("phoneticPart");
     PhoneticItem item;
     // "isInitial" picks which list the stored text is looked up in; a null text selects the empty
@@ -40,15 +40,15 @@ public class SoundboardFragment extends android.support.v4.app.at implements Ref
   }
   
   @Override
-  public void s() {
+  public void onStop() {
     SoundboxApp.getInstance().stopPlayer();
-    super.s();
+    super.onStop();
   }
   
   @Override
-  public void t() {
+  public void onDestroy() {
     SoundboxApp.getInstance().removeListener(this);
-    super.t();
+    super.onDestroy();
   }
   
   private BaseAdapter createAdapter(PhoneticItem item) {
@@ -59,7 +59,7 @@ public class SoundboardFragment extends android.support.v4.app.at implements Ref
     
     SyllableAdapter adapter = new SyllableAdapter(this, 0, items);
     
-    a(adapter);
+    setListAdapter(adapter);
     
     return adapter;
   }
@@ -69,9 +69,9 @@ public class SoundboardFragment extends android.support.v4.app.at implements Ref
     
     // A null item clears the list.
     if (item == null)
-      a((ListAdapter) null);
+      setListAdapter((ListAdapter) null);
     else
-      a(createAdapter(item));
+      setListAdapter(createAdapter(item));
   }
 
   public static SoundboardFragment newInstance(String phoneticString, boolean isInitial) {
@@ -82,7 +82,7 @@ public class SoundboardFragment extends android.support.v4.app.at implements Ref
     args.putBoolean("isInitial", isInitial);
     
     SoundboardFragment f = new SoundboardFragment();
-    f.g(args);
+    f.setArguments(args);
     return f;
   }
 

@@ -13,7 +13,7 @@ import com.lannora.dictroid.ui.PagerSlidingTabStrip;
 import com.lannora.dictroid.util.AnalyticsReporter;
 import com.lannora.dictroid.util.FileLogger;
 
-public class SoundboxActivity extends android.support.v7.a.ag {
+public class SoundboxActivity extends android.support.v7.app.AppCompatActivity {
 
     private static final String TAG = SoundboxActivity.class.getSimpleName();
 
@@ -33,8 +33,8 @@ public class SoundboxActivity extends android.support.v7.a.ag {
         // Makes the hardware volume keys adjust media volume while this activity is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        a(((Toolbar) findViewById(R.id.toolbar)));
-        final android.support.v7.a.a ab = g();
+        setSupportActionBar(((Toolbar) findViewById(R.id.toolbar)));
+        final android.support.v7.app.ActionBar ab = getSupportActionBar();
         // Fails immediately because the elevation call and the drawer both need the action bar.
         if (ab == null) {
             throw new NullPointerException("ab null");
@@ -44,7 +44,7 @@ public class SoundboxActivity extends android.support.v7.a.ag {
         drawerController = new SoundboxScroller(this,
                 Configuration.ORIENTATION_LANDSCAPE, true, this);
 
-        pagerAdapter = new SoundboxPagerAdapter2(f(), this);
+        pagerAdapter = new SoundboxPagerAdapter2(getSupportFragmentManager(), this);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
         // Restores the tab index written under the "tab" key by onSaveInstanceState.

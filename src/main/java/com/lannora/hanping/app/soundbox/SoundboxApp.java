@@ -157,13 +157,13 @@ public abstract class SoundboxApp extends Application {
             FileLogger.debug(logTag, "dict app not installed");
             final DictApp dict = DictApp.HANPING_CHINESE_DICT_LITE;
 
-            android.support.v7.a.af builder = new android.support.v7.a.af(activity);
-            builder.a(dict.titleResId);
-            builder.b(R.string.install_dict_msg);
-            builder.a(true);
-            builder.a(R.string.install, new InstallDictClickListener(this, dict, activity));
-            builder.c(android.R.string.cancel, null);
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+            builder.setTitle(dict.titleResId);
+            builder.setMessage(R.string.install_dict_msg);
+            builder.setCancelable(true);
+            builder.setPositiveButton(R.string.install, new InstallDictClickListener(this, dict, activity));
+            builder.setNeutralButton(android.R.string.cancel, null);
+            builder.show();
         }
     }
 
@@ -212,16 +212,16 @@ public abstract class SoundboxApp extends Application {
     }
 
     public void showUnlockDialog(final Activity activity) {
-        android.support.v7.a.af builder = new android.support.v7.a.af(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.a(true);
-        builder.c(R.mipmap.ic_launcher_zh_soundbox);
-        builder.a(R.string.hanping_chinese_soundbox_app_name);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setCancelable(true);
+        builder.setIcon(R.mipmap.ic_launcher_zh_soundbox);
+        builder.setTitle(R.string.hanping_chinese_soundbox_app_name);
 
-        builder.b("Would you like to unlock an extra 1800 double-syllable audio recordings?");
+        builder.setMessage("Would you like to unlock an extra 1800 double-syllable audio recordings?");
 
-        builder.a(R.string.purchase, new PurchaseDialogClickListener(this, activity));
-        builder.b(android.R.string.cancel, new NoOpDialogClickListener(this));
-        builder.c();
+        builder.setPositiveButton(R.string.purchase, new PurchaseDialogClickListener(this, activity));
+        builder.setNegativeButton(android.R.string.cancel, new NoOpDialogClickListener(this));
+        builder.show();
     }
 
     private BillingHelper billingHelper = null;

@@ -3,7 +3,7 @@ package com.lannora.hanping.app.soundbox;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MenuItem;
 
@@ -16,9 +16,9 @@ public class SoundboxDrawerController extends NavDrawerController {
 
     private final int requestCode;
 
-    public SoundboxDrawerController(int requestCode, boolean useInviteOnStart, ag activity) {
+    public SoundboxDrawerController(int requestCode, boolean useInviteOnStart, AppCompatActivity activity) {
         super(R.id.drawer_layout, R.id.navigation_view, useInviteOnStart, activity);
-        navigationView.a(R.menu.drawer_view);
+        navigationView.inflateMenu(R.menu.drawer_view);
         if (!isGoogleStoreBuild()) {
             navigationView.getMenu().removeItem(R.id.invite);
         }
@@ -37,15 +37,15 @@ public class SoundboxDrawerController extends NavDrawerController {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         boolean handled = true;
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                drawerLayout.d(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.settings:
                 Intent intent = new Intent(activity, SettingsActivity.class);
-                ((ag)activity).startActivityForResult(intent, requestCode);
+                ((AppCompatActivity)activity).startActivityForResult(intent, requestCode);
                 break;
             case R.id.unlock:
                 if (SoundboxApp.getInstance().isUnlocked()) {
@@ -62,7 +62,7 @@ public class SoundboxDrawerController extends NavDrawerController {
                 break;
             case R.id.about:
                 Intent about = new Intent(activity, AboutActivity.class);
-                ((ag)activity).startActivity(about);
+                ((AppCompatActivity)activity).startActivity(about);
                 break;
             default:
                 handled = false;
@@ -79,15 +79,15 @@ public class SoundboxDrawerController extends NavDrawerController {
 
     @Override
     protected Intent createInviteIntent() {
-        DictApp appToShare = DictApp.forContext(activity);
+        DictApp appToShare = DictApp.fromContext(activity);
         if (appToShare == null) return null;
 
-        com.google.android.gms.a.b builder =
-                new com.google.android.gms.a.b(
-                        ((ag)activity).getString(appToShare.titleResId))
-                        .a("Try this great app to help learn Chinese pronunciation!")
-                        .b(((ag)activity).getString(R.string.install));
-        return builder.a();
+        com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder builder =
+                new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(
+                        ((AppCompatActivity)activity).getString(appToShare.titleResId))
+                        .setMessage("Try this great app to help learn Chinese pronunciation!")
+                        .setCallToActionText(((AppCompatActivity)activity).getString(R.string.install));
+        return builder.build();
     }
 
     @Override

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.lannora.dictroid.util.AndroidUtils;
 
-class SoundboxPagerAdapter extends android.support.v4.app.aj {
+class SoundboxPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private final Context context;
 
-    public SoundboxPagerAdapter(android.support.v4.app.y fragmentManager, Context appContext) {
+    public SoundboxPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, Context appContext) {
         super(fragmentManager);
         this.context = AndroidUtils.resolveApplicationContext(appContext);
     }
 
     @Override
-    public android.support.v4.app.o a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return new AppsFragment();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getText(R.string.apps);
@@ -29,7 +29,7 @@ class SoundboxPagerAdapter extends android.support.v4.app.aj {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 1;
     }
 

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.lannora.dictroid.util.AndroidUtils;
 
-class SoundboxPagerAdapter2 extends android.support.v4.app.aj {
+class SoundboxPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
   private final Context context;
   /** Created lazily and then reused. */
   private SyllablesTabFragment syllablesTab = null;
   /** Created lazily and then reused. */
   private TonePairsTabFragment tonePairsTab = null;
 
-  public SoundboxPagerAdapter2(android.support.v4.app.y sourceFragmentManager, Context context) {
+  public SoundboxPagerAdapter2(android.support.v4.app.FragmentManager sourceFragmentManager, Context context) {
     super(sourceFragmentManager);
     // Keeps the application context to avoid holding on to an activity.
     this.context = AndroidUtils.resolveApplicationContext(context);
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     // Two pages: syllables at 0, tone pairs at 1.
     return 2;
   }
 
   @Override
-  public android.support.v4.app.o a(int index) {
+  public android.support.v4.app.Fragment getItem(int index) {
     switch (index) {
     case 0:
         // Each tab fragment is created once and returned again on later calls.
@@ -42,7 +42,7 @@ class SoundboxPagerAdapter2 extends android.support.v4.app.aj {
 
   // Returns the page title for the top indicator
   @Override
-  public CharSequence c(int index) {
+  public CharSequence getPageTitle(int index) {
     switch (index) {
     case 0:
       return context.getText(R.string.syllables);

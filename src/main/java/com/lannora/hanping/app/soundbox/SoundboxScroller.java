@@ -7,14 +7,14 @@ class SoundboxScroller extends SoundboxDrawerController {
   /**
    * The drawer state change goes straight to the superclass.
    */
-  SoundboxScroller(SoundboxActivity soundboxActivity, int codeIn, boolean isDrawerLeft, android.support.v7.a.ag drawerArrow) {
+  SoundboxScroller(SoundboxActivity soundboxActivity, int codeIn, boolean isDrawerLeft, android.support.v7.app.AppCompatActivity drawerArrow) {
     super(codeIn, isDrawerLeft, drawerArrow);
     activity4 = soundboxActivity;
   }
 
   @Override
-  public void a(int newState) {
-    super.a(newState);
+  public void onDrawerStateChanged(int newState) {
+    super.onDrawerStateChanged(newState);
   }
   
 }

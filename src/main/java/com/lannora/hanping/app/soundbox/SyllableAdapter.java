@@ -40,7 +40,7 @@ class SyllableAdapter extends SafeBaseAdapter {
     if (view instanceof LinearLayout) {
       layout = (LinearLayout) view;
     } else {
-      Context context = owner.i();
+      Context context = owner.getActivity();
       // Falls back to the row, the parent, then the app context when the fragment has no context.
       if (context == null) {
         Context possibleContext;

@@ -17,7 +17,7 @@ class SyllableClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The host fragment must implement SyllableSelectionListener; without one the click is only
     // logged.
-    SyllableSelectionListener listener = (SyllableSelectionListener) fragment.m();
+    SyllableSelectionListener listener = (SyllableSelectionListener) fragment.getParentFragment();
     if (listener == null)
       FileLogger.warn(SyllablesFragment.TAG, "Could not get parent fragment as listener");
     else

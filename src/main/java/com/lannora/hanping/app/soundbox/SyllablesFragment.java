@@ -3,7 +3,7 @@ package com.lannora.hanping.app.soundbox;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.CardView;
 import android.text.TextPaint;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -23,23 +23,23 @@ import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SyllablesFragment extends android.support.v4.app.at implements Refreshable {
+public class SyllablesFragment extends android.support.v4.app.ListFragment implements Refreshable {
 	static final String TAG = SyllablesFragment.class.getSimpleName();
 
 	private ZhLanguage language;
 
 	@Override
-	public void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		language = SoundboxApp.getInstance().getLangVariant();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The superclass may return no view. The listener is registered only when a view exists
 		// and is removed in e().
-		View result = super.a(inflater, container, savedInstanceState);
+		View result = super.onCreateView(inflater, container, savedInstanceState);
 		if (result == null) {
 			FileLogger.debug(TAG, "result null");
 		} else {
@@ -47,15 +47,15 @@ public class SyllablesFragment extends android.support.v4.app.at implements Refr
 			final ListView listView = (ListView) result
 					.findViewById(android.R.id.list);
 			SoundboxApp.getInstance().styleListView(0, listView);
-			a(buildAdapter(listView, inflater));
+			setListAdapter(buildAdapter(listView, inflater));
 		}
 		return result;
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		SoundboxApp.getInstance().removeListener(this);
-		super.e();
+		super.onDestroyView();
 	}
 
 	private ArrayListAdapter buildAdapter(ListView listView,
@@ -81,24 +81,24 @@ public class SyllablesFragment extends android.support.v4.app.at implements Refr
 	}
 
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
+	public void onActivityCreated(Bundle outState) {
+		super.onActivityCreated(outState);
 	}
 
 	@Override
 	public void refresh() {
-		ListView listView = a();
+		ListView listView = getListView();
 		if (listView != null) {
 			// Rebuilds the whole adapter so that rows pick up the current phonetic type.
-			a(buildAdapter(listView, LayoutInflater.from(i())));
+			setListAdapter(buildAdapter(listView, LayoutInflater.from(getActivity())));
 		}
 	}
 
-	private bn createPhoneticFlow(
+	private CardView createPhoneticFlow(
 			List<PhoneticItem> data, ViewGroup parent, LayoutInflater inflater) {
 
 		Context context = parent.getContext();
-		PhoneticType pinyinType = ZhPrefs.getForContext(h())
+		PhoneticType pinyinType = ZhPrefs.getForContext(getContext())
 				.getPhoneticType();
 
 		final FlowLayout result = new FlowLayout(context, null, 0, 0);
@@ -119,7 +119,7 @@ public class SyllablesFragment extends android.support.v4.app.at implements Refr
 		}
 
 		return SoundboxApp.wrapInCard(
-				result, i());
+				result, getActivity());
 	}
 
 	private int measureColumnWidth(TextPaint columnPaint, Context context) {

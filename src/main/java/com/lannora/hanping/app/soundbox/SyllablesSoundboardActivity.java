@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.al;
-import android.support.v7.a.ag;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.lannora.dictroid.util.AnalyticsReporter;
 
@@ -13,7 +13,7 @@ import com.lannora.dictroid.util.AnalyticsReporter;
  * Hosts a SoundboardFragment for one phonetic part, passed in through the "phoneticPart" and
  * "isInitial" extras.
  */
-public class SyllablesSoundboardActivity extends ag {
+public class SyllablesSoundboardActivity extends AppCompatActivity {
 	static final String TAG = SyllablesSoundboardActivity.class.getSimpleName();
 
 	@Override
@@ -33,9 +33,9 @@ public class SyllablesSoundboardActivity extends ag {
 		// Hardware volume keys adjust the music stream that the soundboard plays on.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		final SoundboardFragment soundBoardFragment = SoundboardFragment.newInstance(phonetic, isInitial);
-		final al transaction = f().a();
-		transaction.a(R.id.content_frame, soundBoardFragment);
-		transaction.a();
+		final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.content_frame, soundBoardFragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.lannora.dictroid.util.AppSettings;
 import com.lannora.dictroid.util.FileLogger;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
-public class SyllablesTabFragment extends android.support.v4.app.o implements SyllableSelectionListener {
+public class SyllablesTabFragment extends android.support.v4.app.Fragment implements SyllableSelectionListener {
   private static final String TAG = SyllablesTabFragment.class.getSimpleName();
   
   private final AppSettings language;
@@ -22,7 +22,7 @@ public class SyllablesTabFragment extends android.support.v4.app.o implements Sy
   }
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // No container means no view to show.
     if (container == null) {
@@ -36,8 +36,7 @@ public class SyllablesTabFragment extends android.support.v4.app.o implements Sy
     if (view.findViewById(R.id.syllables_sound_board_fragment_container) != null &&
         savedInstanceState == null) {
       SoundboardFragment f = SoundboardFragment.newInstance(null, true);
-      l().a().a(R.id.syllables_sound_board_fragment_container, f,
-          "soundBoard").a();
+      getChildFragmentManager().beginTransaction().add(R.id.syllables_sound_board_fragment_container, f, "soundBoard").commit();
 
     }
 
@@ -51,26 +50,26 @@ public class SyllablesTabFragment extends android.support.v4.app.o implements Sy
 
       // Inline board found by tag "soundBoard"; without it the choice opens in a separate
       // activity.
-      SoundboardFragment soundboardFragment = (SoundboardFragment) l().a("soundBoard");
+      SoundboardFragment soundboardFragment = (SoundboardFragment) getChildFragmentManager().findFragmentByTag("soundBoard");
       if (soundboardFragment == null) {
         // No inline sound board: open it in its own activity
-        PhoneticType phoneticType = ZhPrefs.getForContext(h()).getPhoneticType();
+        PhoneticType phoneticType = ZhPrefs.getForContext(getContext()).getPhoneticType();
         Intent intent = new Intent(SoundboxApp.getInstance(), SyllablesSoundboardActivity.class);
         // The empty part shows the placeholder; otherwise hyphens are stripped, e.g. "-ang"
         // becomes "ang".
-        String partName = phoneticPart.getPart() == null ? a(R.string.none_in_brackets) : phoneticPart.formatPhonetic(phoneticType).replace("-", "");
-        args.putString("title", a(phoneticPart instanceof FinalPhoneticItem ? R.string.final_X : R.string.initial_X, new Object[]{partName}));
+        String partName = phoneticPart.getPart() == null ? getString(R.string.none_in_brackets) : phoneticPart.formatPhonetic(phoneticType).replace("-", "");
+        args.putString("title", getString(phoneticPart instanceof FinalPhoneticItem ? R.string.final_X : R.string.initial_X, new Object[]{partName}));
         // The plain phonetic is what SoundboardFragment looks up again.
         args.putString("phoneticPart", phoneticPart == null ? null : phoneticPart.getPlainPhonetic());
         args.putBoolean("isInitial", phoneticPart instanceof InitialPhoneticItem);
 
         intent.putExtras(args);
-        a(intent);
+        startActivity(intent);
       } else {
         // Shows the chosen part inline and makes its container visible.
         soundboardFragment.showItem(phoneticPart);
         
-        View v = q();
+        View v = getView();
         if (v != null) {
           View container = v.findViewById(R.id.syllables_sound_board_fragment_container);
           container.setVisibility(View.VISIBLE);

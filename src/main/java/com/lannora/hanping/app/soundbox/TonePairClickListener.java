@@ -17,7 +17,7 @@ class TonePairClickListener implements View.OnClickListener {
     int firstSyllableTone = ((Integer) v.getTag(R.id.first_syllable_tone_tag)).intValue();
     int secondSyllableTone = ((Integer) v.getTag(R.id.second_syllable_tone_tag)).intValue();
     
-    android.support.v4.app.o parentFragment = fragment.m();
+    android.support.v4.app.Fragment parentFragment = fragment.getParentFragment();
     // Only a TonePairsTabFragment parent can show the pair; others are logged.
     if (parentFragment instanceof TonePairsTabFragment)
       ((TonePairsTabFragment) parentFragment).showTonePair(firstSyllableTone, secondSyllableTone);

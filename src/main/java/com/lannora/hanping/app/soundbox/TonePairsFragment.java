@@ -1,8 +1,8 @@
 package com.lannora.hanping.app.soundbox;
 
 import android.os.Bundle;
-import android.support.v4.app.at;
-import android.support.v7.widget.bn;
+import android.support.v4.app.ListFragment;
+import android.support.v7.widget.CardView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,20 +24,20 @@ import java.util.List;
  * List fragment showing a grid of tone pairs followed by one section per sandhi type; rebuilt on
  * refresh().
  */
-public class TonePairsFragment extends at implements Refreshable {
+public class TonePairsFragment extends ListFragment implements Refreshable {
 	static final String TAG = TonePairsFragment.class.getSimpleName();
 
 	private ZhLanguage zhLanguage;
 
 	@Override
-	public void a(Bundle bundle) {
-		super.a(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		zhLanguage = SoundboxApp.getInstance().getLangVariant();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View view = super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final View view = super.onCreateView(inflater, container, savedInstanceState);
 		if (view == null) {
 			FileLogger.debug(TAG, "result null");
 			return null;
@@ -48,21 +48,21 @@ public class TonePairsFragment extends at implements Refreshable {
 		final ListView listView = (ListView) view.findViewById(android.R.id.list);
 		SoundboxApp.styleListView(0, listView);
 		final CompositeAdapter compositeAdapter = buildSoundboard(listView, inflater);
-		a(compositeAdapter);
+		setListAdapter(compositeAdapter);
 		return view;
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		SoundboxApp.getInstance().removeListener(this);
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void s() {
+	public void onStop() {
 		// Stops playback when the fragment stops so sounds do not continue off screen.
 		SoundboxApp.getInstance().stopPlayer();
-		super.s();
+		super.onStop();
 	}
 
 	private CompositeAdapter buildSoundboard(ListView listView, LayoutInflater inflater) {
@@ -76,10 +76,10 @@ public class TonePairsFragment extends at implements Refreshable {
 			tonesCount = zhLanguage.getSyllableCount();
 		}
 
-		final PhoneticType phonetic = zhLanguage.getPhoneticProvider(h()).getPhoneticType();
+		final PhoneticType phonetic = zhLanguage.getPhoneticProvider(getContext()).getPhoneticType();
 
-		final bn gridListAdapter = SoundboxApp.wrapInCard(
-				buildPairGrid(tonesCount, zhLanguage.getSyllableCount(), listView, inflater), i());
+		final CardView gridListAdapter = SoundboxApp.wrapInCard(
+				buildPairGrid(tonesCount, zhLanguage.getSyllableCount(), listView, inflater), getActivity());
 
 		final CompositeAdapter compositeAdapter = new CompositeAdapter();
 		compositeAdapter.addView(gridListAdapter);
@@ -92,7 +92,7 @@ public class TonePairsFragment extends at implements Refreshable {
 
 			compositeAdapter.addView(SoundboxApp.getInstance().createSandhiHeader(sandhiType, phonetic, listView, inflater));
 			final List<String> wordList = ((ZhSoundboxApplication) SoundboxApp.getInstance()).getWordsFor(sandhiType);
-			final bn adapter;
+			final CardView adapter;
 			if (sandhiType == SyllableToneKey.TWO_THIRD_TONES) {
 				// only show the first few:
 				List<String> subList = wordList;
@@ -107,7 +107,7 @@ public class TonePairsFragment extends at implements Refreshable {
 				adapter = SoundboxApp.getInstance().createSoundList(subList, phonetic, listView, inflater);
 
 				// add an ellipsis to show that there are more
-				final LinearLayout ellipsisWrapper = new LinearLayout(h());
+				final LinearLayout ellipsisWrapper = new LinearLayout(getContext());
 				ellipsisWrapper.setOrientation(LinearLayout.VERTICAL);
 				// The first row is moved into a vertical wrapper so the ellipsis sits directly
 				// beneath it. This needs createSoundList to have returned at least one row.
@@ -140,7 +140,7 @@ public class TonePairsFragment extends at implements Refreshable {
 	}
 
 	private LinearLayout buildPairGrid(int rowTones, int columnTones, ViewGroup container, LayoutInflater inflater) {
-		final LinearLayout tableLayout = new LinearLayout(h());
+		final LinearLayout tableLayout = new LinearLayout(getContext());
 		tableLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// Tones are numbered from 1; with rowTones 3 and columnTones 4, cells run from "1-1" to
@@ -171,10 +171,10 @@ public class TonePairsFragment extends at implements Refreshable {
 	@Override
 	public void refresh() {
 		// Does nothing if the list is not yet created.
-		final ListView listView = a();
+		final ListView listView = getListView();
 		if (listView != null) {
-			final CompositeAdapter compositeAdapter = buildSoundboard(listView, LayoutInflater.from(i()));
-			a(compositeAdapter);
+			final CompositeAdapter compositeAdapter = buildSoundboard(listView, LayoutInflater.from(getActivity()));
+			setListAdapter(compositeAdapter);
 		}
 	}
 }

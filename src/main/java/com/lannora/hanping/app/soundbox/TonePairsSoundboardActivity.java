@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.al;
-import android.support.v7.a.ag;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.lannora.dictroid.util.AnalyticsReporter;
 
-public class TonePairsSoundboardActivity extends ag {
+public class TonePairsSoundboardActivity extends AppCompatActivity {
 	static final String TAG = TonePairsSoundboardActivity.class.getSimpleName();
 
 	@Override
@@ -28,9 +28,9 @@ public class TonePairsSoundboardActivity extends ag {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		final ToneSoundboxFragment soundBoardFragment = ToneSoundboxFragment.newInstance(firstSyllableTone,
 				secondSyllableTone);
-		final al transaction = f().a();
-		transaction.a(R.id.content_frame, soundBoardFragment);
-		transaction.a();
+		final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.content_frame, soundBoardFragment);
+		transaction.commit();
 	}
 
 	@Override

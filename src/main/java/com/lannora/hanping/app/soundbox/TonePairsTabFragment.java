@@ -2,7 +2,7 @@ package com.lannora.hanping.app.soundbox;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.lannora.dictroid.lang.zh.ZhLanguage;
 import com.lannora.dictroid.util.FileLogger;
 
-public class TonePairsTabFragment extends o {
+public class TonePairsTabFragment extends Fragment {
 	private static final String TAG = TonePairsTabFragment.class.getSimpleName();
 
 	private final ZhLanguage zhLanguage;
@@ -23,7 +23,7 @@ public class TonePairsTabFragment extends o {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// A null container returns no view at all.
 		if (container == null) {
 			FileLogger.warn(TAG, "container null");
@@ -39,7 +39,7 @@ public class TonePairsTabFragment extends o {
 		if (detailContainer != null && savedInstanceState == null) {
 			// -1, -1 means no tone pair is selected yet.
 			ToneSoundboxFragment soundboardFragment = ToneSoundboxFragment.newInstance(-1, -1);
-			l().a().a(R.id.tone_pairs_sound_board_fragment_container, soundboardFragment, "soundBoard").a();
+			getChildFragmentManager().beginTransaction().add(R.id.tone_pairs_sound_board_fragment_container, soundboardFragment, "soundBoard").commit();
 		}
 
 		return view;
@@ -48,21 +48,21 @@ public class TonePairsTabFragment extends o {
 	public void showTonePair(int firstSyllableTone, int secondSyllableTone) {
 		Bundle args = new Bundle();
 		args.putString("lang", zhLanguage.getCode().getId());
-		ToneSoundboxFragment soundboardFragment = (ToneSoundboxFragment) l().a("soundBoard");
+		ToneSoundboxFragment soundboardFragment = (ToneSoundboxFragment) getChildFragmentManager().findFragmentByTag("soundBoard");
 		// Without an embedded "soundBoard" fragment, the pair opens in its own activity; otherwise
 		// the fragment is updated in place.
 		if (soundboardFragment == null) {
 			Intent intent = new Intent(SoundboxApp.getInstance(), TonePairsSoundboardActivity.class);
 			// The title uses the "first-second" form, e.g. "2-3".
-			args.putString("title", a(R.string.tone_pair_X, new Object[] { new String(firstSyllableTone + "-"
+			args.putString("title", getString(R.string.tone_pair_X, new Object[] { new String(firstSyllableTone + "-"
 					+ secondSyllableTone) }));
 			args.putInt("firstSyllableTone", firstSyllableTone);
 			args.putInt("secondSyllableTone", secondSyllableTone);
 			intent.putExtras(args);
-			a(intent);
+			startActivity(intent);
 		} else {
 			soundboardFragment.setTones(firstSyllableTone, secondSyllableTone);
-			View view = q();
+			View view = getView();
 			if (view != null) {
 				View detailContainer = view.findViewById(R.id.tone_pairs_sound_board_fragment_container);
 				detailContainer.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.lannora.hanping.app.soundbox;
 
 import android.os.Bundle;
-import android.support.v4.app.at;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.util.Map;
  * List fragment that shows, for a chosen pair of syllable tones, a header and a sound list per key
  * returned by getPairs. It registers with SoundboxApp for refresh callbacks while its view exists.
  */
-public class ToneSoundboxFragment extends at implements Refreshable {
+public class ToneSoundboxFragment extends ListFragment implements Refreshable {
     static final String TAG = ToneSoundboxFragment.class.getSimpleName();
 
     private ZhLanguage chineseLanguage;
@@ -35,13 +35,13 @@ public class ToneSoundboxFragment extends at implements Refreshable {
     private SoundboxApp soundboxManager;
 
     @Override
-    public void a(Bundle savedFragmentState) {
+    public void onCreate(Bundle savedFragmentState) {
         // The manager and language are read before super.a so they are set by the time anything
         // later in setup uses them.
         soundboxManager = SoundboxApp.getInstance();
         chineseLanguage = soundboxManager.getLangVariant();
-        super.a(savedFragmentState);
-        final Bundle arguments = g();
+        super.onCreate(savedFragmentState);
+        final Bundle arguments = getArguments();
         // The argument bundle must not be null here. Missing keys fall back to -1, which leaves
         // the list without an adapter.
         firstSyllableTone = arguments.getInt("firstSyllableTone", -1);
@@ -49,8 +49,8 @@ public class ToneSoundboxFragment extends at implements Refreshable {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View ret = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View ret = super.onCreateView(inflater, container, savedInstanceState);
         // When the superclass yields no view, the listener is not registered. That keeps it
         // unbalanced-free with the removal in e().
         if (ret == null)
@@ -62,22 +62,22 @@ public class ToneSoundboxFragment extends at implements Refreshable {
         // Builds the adapter only when both tones are already known. Otherwise setTones fills the
         // list later.
         if (firstSyllableTone >= 0 && secondSyllableTone >= 0)
-            a(buildAdapter(inflater, listView));
+            setListAdapter(buildAdapter(inflater, listView));
         return ret;
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Unregisters before super.e so no refresh arrives while the view is being released.
         SoundboxApp.getInstance().removeListener(this);
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void s() {
+    public void onStop() {
         // Stops any playing sound before the superclass call.
         SoundboxApp.getInstance().stopPlayer();
-        super.s();
+        super.onStop();
     }
 
     /**
@@ -124,7 +124,7 @@ public class ToneSoundboxFragment extends at implements Refreshable {
             bundle.putInt("secondSyllableTone", secondTone);
         }
         ToneSoundboxFragment fragment = new ToneSoundboxFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -136,10 +136,10 @@ public class ToneSoundboxFragment extends at implements Refreshable {
         // view creation uses these values.
         this.firstSyllableTone = firstTone;
         this.secondSyllableTone = secondTone;
-        final ListView listView = a();
+        final ListView listView = getListView();
         // A null list view means no view exists, so only the fields change.
         if (listView != null)
-            a(buildAdapter(LayoutInflater.from(i()), listView));
+            setListAdapter(buildAdapter(LayoutInflater.from(getActivity()), listView));
     }
 
     @Override

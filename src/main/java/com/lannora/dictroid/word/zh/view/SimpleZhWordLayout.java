@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.lannora.dictroid.lang.zh.ZhPrefs;
 import com.lannora.dictroid.lang.zh.ZhTextUtils;
-import com.lannora.dictroid.ui.DimensionUtil;
+import com.lannora.dictroid.display.DimensionUtil;
 import com.lannora.dictroid.util.AndroidUtils;
 import com.lannora.dictroid.util.FileLogger;
 import com.lannora.dictroid.util.Theme;

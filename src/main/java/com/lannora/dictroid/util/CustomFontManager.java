@@ -1,0 +1,92 @@
+package com.lannora.dictroid.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+import com.lannora.dictroid.lang.zh.ZhPrefs;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The user's custom hanzi font (the font file named in the language preferences, found through
+ * FontFileLocator), loaded in the background.
+ */
+public class CustomFontManager {
+    private static final String TAG = CustomFontManager.class.getSimpleName();
+
+    private static final Map<PrefsLangHolder, CustomFontManager> instances = new HashMap<>();
+
+    private final PrefsLangHolder prefs;
+    private volatile Typeface typeface;
+    private volatile CountDownLatch loaded;
+
+    private CustomFontManager(PrefsLangHolder prefs) {
+        this.prefs = prefs;
+        reload();
+    }
+
+    /** The manager of the holder's font, or null when no font is chosen. */
+    public static synchronized CustomFontManager getInstance(PrefsLangHolder prefs) {
+        if (!(prefs instanceof LangPrefsBase) || Strings.isBlank(((LangPrefsBase) prefs).getTitle())) {
+            return null;
+        }
+        CustomFontManager manager = instances.get(prefs);
+        if (manager == null) {
+            manager = new CustomFontManager(prefs);
+            instances.put(prefs, manager);
+        }
+        return manager;
+    }
+
+    /** Loads the font file again, e.g. after it was imported. */
+    public void reload() {
+        final CountDownLatch latch = new CountDownLatch(1);
+        loaded = latch;
+        final String fontName = ((LangPrefsBase) prefs).getTitle();
+        new Thread("font-" + fontName) {
+            @Override
+            public void run() {
+                try {
+                    Context context = ((LangPrefsBase) prefs).getContext();
+                    File file = FontFileLocator.getInstance(context).getFontFile(fontName, true);
+                    typeface = file == null ? null : Typeface.createFromFile(file);
+                } catch (RuntimeException e) {
+                    FileLogger.errorWithThrowable(TAG, "Unable to load font: " + fontName, e);
+                } finally {
+                    latch.countDown();
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * Sets the custom typeface on the paint, waiting up to waitMillis for it to load.
+     *
+     * @return true when it is still loading, so the paint was left as it was
+     */
+    public boolean applyToPaint(TextPaint paint, long waitMillis) {
+        try {
+            if (!loaded.await(waitMillis, TimeUnit.MILLISECONDS)) {
+                return true;
+            }
+        } catch (InterruptedException e) {
+            return true;
+        }
+        if (typeface != null) {
+            paint.setTypeface(typeface);
+        }
+        return false;
+    }
+
+    /** The typeface for Chinese labels: the custom font when one is loaded, else the default. */
+    public static Typeface getChineseTypeface(Context context) {
+        CustomFontManager manager = getInstance(ZhPrefs.getForContext(context));
+        Typeface custom = manager == null ? null : manager.typeface;
+        return custom == null ? Typeface.DEFAULT : custom;
+    }
+}
