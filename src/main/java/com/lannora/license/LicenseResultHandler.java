@@ -17,11 +17,12 @@ class LicenseResultHandler implements l {
 	}
 
 	/**
-	 * Caches true but does not notify the callback.
+	 * Caches true and reports it.
 	 */
 	public void a() {
 		FileLogger.info(PlayLicenseChecker.TAG, "lca");
 		thread.checker.licensed = true;
+		thread.checker.notifyCallback(thread.callback);
 	}
 
 	public void b() {

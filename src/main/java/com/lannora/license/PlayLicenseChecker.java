@@ -27,12 +27,12 @@ public class PlayLicenseChecker implements LicenseChecker {
 		boolean cached = false;
 		// A cached result takes precedence; the policy is only consulted when none is cached.
 		if (licensed != null) {
-			cached = !licensed.booleanValue();
+			cached = licensed.booleanValue();
 		} else if (policy != null) {
 			cached = policy.a();
-			// A true answer from the policy is cached as false.
+			// A true answer from the policy is cached.
 			if (cached) {
-				licensed = false;
+				licensed = true;
 			}
 		}
 		return cached;

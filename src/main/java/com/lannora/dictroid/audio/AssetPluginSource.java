@@ -273,7 +273,7 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 			key = null;
 		else
 			key = WordUtils.asSyllable(((ZhLanguage) language.getLanguage()).getDictionary())
-					.getSampleWord().getRawPhonetic();
+					.getPhonetic().getRawText();
 		return key;
 	}
 

@@ -23,7 +23,7 @@ class ChannelProbe implements ByteSink {
 	}
 
 	@Override
-	public byte[] takeOutput() {
+	public byte[] getBytes() {
 		return null;
 	}
 

@@ -159,6 +159,11 @@ public abstract class PlaybackController {
 	}
 
 	/** Stop playback and release any held resources */
+	public void release() {
+		kill();
+	}
+
+	/** Stop playback and end the writer thread */
 	@SuppressLint("NewApi")
 	public void kill() {
 		stop();

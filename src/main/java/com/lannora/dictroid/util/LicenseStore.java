@@ -221,7 +221,7 @@ public class LicenseStore {
 			if (!checksumMatched)
 				return false;
 			// A stored license value needs a non-negative timestamp; -1 marks a missing timestamp.
-			final boolean isTimedLicenseValid = prefs.getString(LVL, null) == null
+			final boolean isTimedLicenseValid = !prefs.contains(LVL)
 					|| prefs.getLong(LVL_TIME_MILLIS, -1) >= 0;
 			if (!isTimedLicenseValid)
 				return false;

@@ -43,10 +43,8 @@ public class NamedPrefs {
         return prefs.contains(key);
     }
 
-    /** A value stored under another type is read as its text, e.g. "true". */
     public String getString(String key, String defValue) {
-        Object value = prefs.getAll().get(key);
-        return value == null ? defValue : String.valueOf(value);
+        return prefs.getString(key, defValue);
     }
 
     public long getLong(String key, long defValue) {

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.lannora.dictroid.lang.zh.CharTrie;
 import com.lannora.dictroid.lang.zh.HanziType;
-import com.lannora.dictroid.lang.zh.SimplifiedRegions;
+import com.lannora.dictroid.lang.zh.ChineseTextUtil;
 import com.lannora.dictroid.lang.zh.SyllableTable;
 import com.lannora.dictroid.lang.zh.ZhLanguage;
 import com.lannora.dictroid.util.AppSettings;
@@ -110,13 +110,13 @@ public class CantoneseLanguage extends ZhLanguage {
 		// A missing telephony service gives a null ISO, which still goes to isSimplifiedRegion and
 		// falls back to traditional unless that call says otherwise.
 		String iso = telMgr != null ? telMgr.getNetworkCountryIso() : null;
-		return SimplifiedRegions.isSimplifiedRegion(iso) ? HanziType.SIMP
+		return ChineseTextUtil.isSimplifiedRegion(iso) ? HanziType.SIMP
 				: HanziType.TRAD;
 	}
 
 	@Override
 	public SyllableTable getSyllableTable() {
-		return pinyinTable;
+		return syllableTable;
 	}
 
 	@Override

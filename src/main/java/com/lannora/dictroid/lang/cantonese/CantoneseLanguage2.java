@@ -285,10 +285,10 @@ public class CantoneseLanguage2 extends SyllableTable {
 
 	/** Rewrites Jyutping spelling conventions (aa, oe/eo, j, z, c) into an alternative spelling. */
 	public static String toPinyin(String input) {
-		// Order matters: "^aa$" must match before other rules rewrite the string, and "^j(?:y)?"
-		// must run before "^z" becomes "j", or a new leading j would turn into y. Example: "jyut"
+		// Order matters: a final "aa" becomes "a" first, and "^j(?:y)?" must run before "^z"
+		// becomes "j", or a new leading j would turn into y. Example: "faa" becomes "fa", "jyut"
 		// becomes "yut", "zoeng" becomes "jeung", "cyu" becomes "chyu".
-		return input.replaceAll("^aa$", "a").replaceAll("oe|eo", "eu")
+		return input.replaceAll("aa$", "a").replaceAll("oe|eo", "eu")
 				.replaceAll("^j(?:y)?", "y").replaceAll("^z", "j")
 				.replaceAll("^c", "ch");
 	}
@@ -297,17 +297,17 @@ public class CantoneseLanguage2 extends SyllableTable {
 		super(maxSyllableIndex);
 		// One array per toneless key, slot j-1 holding tone j; sortedSyllables keys each syllable
 		// by its own getKey, kept ordered by the TreeMap.
-		syllables = new HashMap<String, CantoneseSyllable[]>();
-		sortedSyllables = new TreeMap<String, CantoneseSyllable>();
+		syllables = new HashMap<>();
+		sortedSyllables = new TreeMap<>();
 		for (int i = 0; i < syllables2.length; i++) {
 			String key = syllables2[i];
-			CantoneseSyllable[] values = new CantoneseSyllable[toneCount];
+			CantoneseSyllable[] values = new CantoneseSyllable[maxSyllableIndex];
 
 			// Tones are numbered from 1, so the array index is tone minus one.
 			for (int j = 1; j <= values.length; j++) {
 				CantoneseSyllable cs = new CantoneseSyllable(key, j);
 				values[j - 1] = cs;
-				sortedSyllables.put(cs.getKey(), cs);
+				sortedSyllables.put(cs.getRawText(), cs);
 			}
 
 			syllables.put(key, values);
@@ -322,9 +322,9 @@ public class CantoneseLanguage2 extends SyllableTable {
 		final String rval;
 		// A null initial means a syllable made of the final alone, such as "aa".
 		if (initial == null) {
-			rval = rhyme.format(type);
+			rval = rhyme.formatPhonetic(type);
 		} else {
-			rval = initial.format(type) + rhyme.format(type);
+			rval = initial.formatPhonetic(type) + rhyme.formatPhonetic(type);
 		}
 		// Joined text that is not a toneless key in the table yields null, so callers can skip
 		// impossible combinations.

@@ -61,11 +61,11 @@ public class CantoneseSyllable extends NumberedSyllableBase {
 			out = "";
 		else if (phoneticType == null
 				|| !(phoneticType instanceof RomanizationScheme))
-			out = jyutpingNumbered;
+			out = rawPhonetic;
 		else {
 			switch ((RomanizationScheme) phoneticType) {
 			case JYUTPING_NUMBERED:
-				out = jyutpingNumbered;
+				out = rawPhonetic;
 				break;
 			case JYUTPING_SUPERSCRIPT:
 				out = getJyutpingSuperscript();
@@ -115,7 +115,7 @@ public class CantoneseSyllable extends NumberedSyllableBase {
 			// Tones 1, 2, 4 and 5 mark the first vowel; tone 5 takes the tone 2 mark, and tones 3
 			// and 6 stay unmarked.
 			if (toneNum > 0 && toneNum != 3 && toneNum < 6)
-				buf.append(CantoneseLanguage.addToneMark(matcher.group()
+				buf.append(CantoneseLanguage.applyTone(matcher.group()
 						.charAt(0), toneNum != 5 ? toneNum : 2))
 						.append(matcher.group().substring(1));
 			else

@@ -30,7 +30,7 @@ public enum JyutpingFinal implements RhymeFormatter {
 	YU, YUN, YUT;
 
 	@Override
-	public String format(PhoneticType type) {
+	public String formatPhonetic(PhoneticType type) {
 		// Throws ClassCastException if type is not a RomanizationScheme.
 		return romanize((RomanizationScheme) type);
 	}

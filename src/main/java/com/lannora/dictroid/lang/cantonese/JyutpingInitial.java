@@ -14,7 +14,7 @@ public enum JyutpingInitial implements InitialFormatter {
 	B, C, D, F, G, GW, H, J, K, KW, L, M, N, NG, P, S, T, W, Z;
 
 	@Override
-	public String format(PhoneticType type) {
+	public String formatPhonetic(PhoneticType type) {
 		return romanize((RomanizationScheme) type);
 	}
 

@@ -67,7 +67,7 @@ public enum RomanizationScheme implements PhoneticType {
 		for (String tone : tones) {
 			final Leaf leaf = language.findSyllable(tone);
 			if (leaf != null) {
-				tone = leaf.getTextFor(this);
+				tone = leaf.render(this);
 			}
 			// Tokens that render blank are dropped so no double spaces appear.
 			if (Strings.isBlank(tone)) {

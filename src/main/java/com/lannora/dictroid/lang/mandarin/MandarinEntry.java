@@ -48,11 +48,11 @@ public class MandarinEntry extends NumberedSyllableBase {
         if (type == com.lannora.dictroid.word.zh.phonetic.PhoneticType.NONE)
             result = "";
         else if (type == null || !(type instanceof PhoneticType))
-            result = this.pinyinNumbered;
+            result = this.rawPhonetic;
         else
             switch ((PhoneticType) type) {
                 case PINYIN_NUMBERED:
-                    result = this.pinyinNumbered;
+                    result = this.rawPhonetic;
                     break;
                 case PINYIN_MARKED:
                     result = getPinyinMarked();

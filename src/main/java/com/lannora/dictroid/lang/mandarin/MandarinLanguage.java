@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import com.lannora.dictroid.lang.zh.HanziType;
 import com.lannora.dictroid.lang.zh.SyllableTable;
 import com.lannora.dictroid.lang.zh.ZhLanguage;
-import com.lannora.dictroid.lang.zh.ZhSettings;
+import com.lannora.dictroid.lang.zh.ChineseTextUtil;
 import com.lannora.dictroid.util.AppSettings;
 import com.lannora.dictroid.util.DictApp;
 import com.lannora.dictroid.util.FileLogger;
@@ -139,7 +139,7 @@ public class MandarinLanguage extends ZhLanguage {
     @Override
     public HanziType createPrefs(Context context) {
         // The traditional setting selects TRAD; anything else falls back to SIMP.
-        return ZhSettings.isTraditional(context) ? HanziType.TRAD : HanziType.SIMP;
+        return ChineseTextUtil.isTraditionalRegion(context) ? HanziType.TRAD : HanziType.SIMP;
     }
 
     @Override

@@ -60,10 +60,10 @@ public abstract class ZhLanguage extends LanguageBase {
         String trimmed = query.trim();
         if (ZhQueryUtils.isSingleSyllable(trimmed)) {
             // A single syllable goes out trimmed, and without the cmdEnter flag.
-            return code.getIntentFactory().createIntent(trimmed, app.packageName, context);
+            return code.getIntentFactory().createSearchIntentForClass(trimmed, app.packageName, context);
         } else {
             // the untrimmed query is passed on here
-            return code.getIntentFactory().createIntent(query, cmdEnter, app.packageName,
+            return code.getIntentFactory().createSearchIntent(query, cmdEnter, app.packageName,
                     context);
         }
     }

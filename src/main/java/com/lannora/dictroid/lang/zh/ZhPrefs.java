@@ -343,9 +343,10 @@ public class ZhPrefs extends LangPrefsBase {
     }
 
     private void saveAll() {
-        // Writes every field to local prefs; setColoring returns early when the palette is
-        // unchanged, so the coloring pref is not rewritten here.
-        setColoring(coloring);
+        // Writes every field to local prefs; the coloring is written directly, since setColoring
+        // skips an unchanged palette. A default palette is stored as null.
+        setPref("coloringColors", Arrays.equals(((ZhLanguage) getLang()).getColorSource().getColors(),
+                coloring.colors) ? null : coloring.toHex());
         setColoringType(coloringType);
         setLanguageKey(hanziFont);
         setHanziType(hanziType);

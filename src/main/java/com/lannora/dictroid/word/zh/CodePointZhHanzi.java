@@ -1,6 +1,6 @@
 package com.lannora.dictroid.word.zh;
 
-import com.lannora.dictroid.lang.zh.HanziChars;
+import com.lannora.dictroid.lang.zh.ChineseTextUtil;
 import com.lannora.dictroid.util.Strings;
 
 /**
@@ -31,7 +31,7 @@ public class CodePointZhHanzi implements ZhHanziView {
 		// Caches the ideographic test, using the traditional code point when there is no
 		// simplified one.
 		if (cachedSimplified == null)
-			cachedSimplified = HanziChars.isIdeographic((simplifiedCodePoint < 0)
+			cachedSimplified = ChineseTextUtil.isChineseCodePoint((simplifiedCodePoint < 0)
 					? traditionalCodePoint : simplifiedCodePoint);
 		return cachedSimplified;
 	}

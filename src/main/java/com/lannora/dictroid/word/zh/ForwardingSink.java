@@ -12,7 +12,7 @@ class ForwardingSink implements SyllableVisitor {
 	}
 
 	@Override
-	public boolean visitSyllable(int index, ZhSyllableWord syllable) {
+	public boolean store(int index, ZhSyllableWord syllable) {
 		target.visitPhonetic(syllable.getHanzi(), syllable.getPhonetic());
 		return true;
 	}

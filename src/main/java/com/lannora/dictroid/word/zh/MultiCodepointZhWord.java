@@ -92,7 +92,7 @@ public class MultiCodepointZhWord implements ZhHanziView {
 	public boolean equals(final Object o) {
 		if (o == this)
 			return true;
-		// Compares through WordUtils.compareHanzi, so the same hanzi held in another view type can
+		// Compares through WordUtils.compareSyllables, so the same hanzi held in another view type can
 		// be equal.
 		if (!(o instanceof Keyed))
 			return false;
@@ -102,7 +102,7 @@ public class MultiCodepointZhWord implements ZhHanziView {
 	public boolean matches(final ZhHanziView o) {
 		if (o == null)
 			return false;
-		return (WordUtils.compareHanzi(this, o) == AlignmentResult.EQUAL);
+		return (WordUtils.compareSyllables(this, o, true, true) == AlignmentResult.EQUAL);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class MultiSyllableSimpleZhWord implements ZhSimpleWordView, ZhWord {
 		this.syllables = syllables;
 		syllableCount = syllables.size();
 		// Computed once from both strings; it serves as getKind, not as hashCode.
-		this.hashValue = WordUtils.hashStrings(simplified, traditional);
+		this.hashValue = WordUtils.compareFlags(simplified, traditional);
 	}
 
 	@Override

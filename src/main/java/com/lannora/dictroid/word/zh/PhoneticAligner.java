@@ -1,6 +1,6 @@
 package com.lannora.dictroid.word.zh;
 
-import com.lannora.dictroid.lang.zh.HanziChars;
+import com.lannora.dictroid.lang.zh.ChineseTextUtil;
 import com.lannora.dictroid.util.AppSettings;
 import com.lannora.dictroid.util.CodePointPairWalker;
 import com.lannora.dictroid.util.FileLogger;
@@ -63,12 +63,12 @@ final class PhoneticAligner implements CodePointPairWalker {
 			refCp = traditionalCp;
 		}
 		final boolean hanziPunct =
-				!HanziChars.isIdeographic(refCp) && HanziChars.isPunctuation(refCp);
+				!ChineseTextUtil.isChineseCodePoint(refCp) && ChineseTextUtil.isIdeographicFullStop(refCp);
 		final boolean leafToneless = phonetic0 != null && !phonetic0.hasTone();
 		final Leaf leaf;
-		// Alignment holds when exactly one side is punctuation-like: the hanzi is punctuation or
-		// the leaf has no tone, but not both and not neither.
-		if (hanziPunct != leafToneless) {
+		// Alignment holds when both sides agree: a punctuation hanzi with a toneless leaf, or an
+		// ideograph with a toned one.
+		if (hanziPunct == leafToneless) {
 			leaf = phonetic0;
 		} else {
 			FileLogger.warn(WordUtils.TAG, "hanzi/phonetic punctuation misalignment: "
@@ -82,11 +82,10 @@ final class PhoneticAligner implements CodePointPairWalker {
 				phonetic2 = null;
 				--offset;
 			} else if (offset < 0) {
-				// Skips one leaf and takes the following one, spending one step of the negative
+				// Drops this leaf and takes the following one, spending one step of the negative
 				// offset; past the end this hanzi gets no leaf.
-				++phoneticIndex;
 				if (phoneticIndex < phoneticList.size()) {
-					phonetic2 = phoneticList.get(phoneticIndex);
+					phonetic2 = phoneticList.get(phoneticIndex++);
 				} else {
 					phonetic2 = null;
 				}

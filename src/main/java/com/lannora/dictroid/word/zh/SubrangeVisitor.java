@@ -14,7 +14,7 @@ final class SubrangeVisitor implements SyllableVisitor {
     }
 
     @Override
-    public boolean visit(int position, ZhSyllableWord syllable) {
+    public boolean store(int position, ZhSyllableWord syllable) {
         if (position < start) {
             return true;
         }

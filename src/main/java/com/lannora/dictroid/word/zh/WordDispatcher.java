@@ -8,6 +8,10 @@ import com.lannora.dictroid.util.AppSettings;
 public abstract class WordDispatcher implements WordVisitor {
 	protected final AppSettings language;
 
+	protected AppSettings getDetails() {
+		return language;
+	}
+
 	protected WordDispatcher(AppSettings language) {
 		this.language = language;
 	}
@@ -29,7 +33,7 @@ public abstract class WordDispatcher implements WordVisitor {
 		// Multi-syllable words forward every syllable through ForwardingSink, which never stops
 		// the iteration early.
 		if (word instanceof ZhWord) {
-			((ZhWord) word).forEachSyllable(new ForwardingSink(this));
+			((ZhWord) word).acceptSyllables(new ForwardingSink(this));
 			return this;
 		}
 		if (word instanceof AccentedSyllableWord) {
@@ -38,7 +42,7 @@ public abstract class WordDispatcher implements WordVisitor {
 		}
 		// Holders are unwrapped recursively until a concrete word type is reached.
 		if (word instanceof ZhWordHolder) {
-			return this.dispatch(((ZhWordHolder) word).getWord());
+			return this.dispatch(((ZhWordHolder) word).getWordBase());
 		}
 		throw new IllegalStateException("word type unknown: " + word.getClass());
 	}

@@ -79,7 +79,7 @@ public class WordUtils {
             if (!gotTrad && hasSecondFlag(h)) {
                 gotTrad = true;
             }
-            if (w.hasPhonetic()) {
+            if (w.isCompound()) {
                 gotPhonetic = true;
                 phoneticAccumulator.addLeaf(w.getPhonetic());
                 continue;
@@ -386,7 +386,7 @@ public class WordUtils {
 
         FileLogger.info(TAG, "Corrected " + tradAlignment + "["
                 + simpAlignment + "]" + phoneticAlignment + " to: "
-                + builtWord + " (" + builtWord.syllableCount() + " syllables)");
+                + builtWord + " (" + builtWord.getSyllableCount() + " syllables)");
         return builtWord;
     }
 
@@ -438,7 +438,7 @@ public class WordUtils {
         } else if (word instanceof AccentedSyllableWord) {
             return false;
         } else if (word instanceof ZhWordHolder) {
-            return isResolved(((ZhWordHolder) word).getWord());
+            return isResolved(((ZhWordHolder) word).getWordBase());
         } else {
             // Any other Word type is treated as a programming error, not a false result.
             throw new IllegalStateException("word type unknown: "
@@ -458,7 +458,7 @@ public class WordUtils {
                 throw new IllegalStateException("word type unknown: "
                         + word.getClass());
             }
-            return isBlank(((ZhWordHolder) word).getWord());
+            return isBlank(((ZhWordHolder) word).getWordBase());
         }
     }
 
@@ -482,7 +482,7 @@ public class WordUtils {
             acc.accept(new SourcedReferenceHolder(out, key));
             return out.get();
         } else if (word instanceof ZhWordHolder) {
-            return asSimpleWord(((ZhWordHolder) word).getWord());
+            return asSimpleWord(((ZhWordHolder) word).getWordBase());
         } else {
             throw new IllegalStateException("word type unknown: "
                     + word.getClass());
@@ -497,7 +497,7 @@ public class WordUtils {
         } else if (word instanceof ZhWordBase) {
             return (ZhWordBase) word;
         } else if (word instanceof ZhWordHolder) {
-            return ((ZhWordHolder) word).getWord();
+            return ((ZhWordHolder) word).getWordBase();
         } else {
             throw new IllegalStateException("word type unknown: "
                     + word.getClass());
@@ -508,12 +508,12 @@ public class WordUtils {
         if (word == null) {
             return 0;
         } else if (word instanceof ZhWord) {
-            return ((ZhWord) word).syllableCount();
+            return ((ZhWord) word).getSyllableCount();
         } else if (word instanceof AccentedSyllableWord) {
             AccentedSyllableWord acc = (AccentedSyllableWord) word;
             return acc.countSyllables();
         } else if (word instanceof ZhWordHolder) {
-            return syllableCount(((ZhWordHolder) word).getWord());
+            return syllableCount(((ZhWordHolder) word).getWordBase());
         } else {
             throw new IllegalStateException("word type unknown: "
                     + word.getClass());
@@ -532,7 +532,7 @@ public class WordUtils {
         }
         final AtomicReference<ZhSyllableWord> out = new AtomicReference<ZhSyllableWord>();
         SyllableVisitor capture = new FirstSyllableCapture(out);
-        word.accept(capture);
+        word.acceptSyllables(capture);
         return out.get();
     }
 
@@ -542,7 +542,7 @@ public class WordUtils {
         }
         if (key instanceof ZhSyllableView) {
             ZhSyllableView syllableView = (ZhSyllableView) key;
-            if (syllableView.syllableCount() != 1) {
+            if (syllableView.getSyllableCount() != 1) {
                 return null;
             }
             return firstSyllable(syllableView);
@@ -555,7 +555,7 @@ public class WordUtils {
                 return null;
             }
             ZhWord simple = asSimpleWord(word);
-            if (simple.syllableCount() != 1) {
+            if (simple.getSyllableCount() != 1) {
                 return null;
             }
             ZhSyllableWord syllable = asSyllable(simple);
@@ -574,7 +574,7 @@ public class WordUtils {
             return (CodePointZhHanzi) hanziView;
         }
         // A single code point hanzi of another class is logged and still gives null.
-        if (hanziView.codePointCount() != 1) {
+        if (hanziView.getCodePointCount() != 1) {
             return null;
         }
         FileLogger.warn(TAG,
@@ -589,15 +589,15 @@ public class WordUtils {
      */
     public static ZhHanziView firstSyllable(ZhSyllableView pair) {
         if (pair instanceof ZhSyllableWord) {
-            return (ZhHanziView) pair;
+            return ((ZhSyllableWord) pair).getHanzi();
         }
         // Words with no syllables return null without visiting.
-        if (pair.syllableCount() < 1) {
+        if (pair.getSyllableCount() < 1) {
             return null;
         }
         final AtomicReference<ZhHanziView> out = new AtomicReference<ZhHanziView>();
-        SyllableVisitor capture = new FirstHanziCapture(out);
-        pair.accept(capture);
+        FirstHanziVisitor capture = new FirstHanziCapture(out);
+        pair.acceptHanzi(capture);
         return out.get();
     }
 
@@ -608,7 +608,7 @@ public class WordUtils {
     public static List<ZhHanziView> toSyllableList(ZhSyllableView pair) {
         ArrayList<ZhHanziView> out = new ArrayList<ZhHanziView>();
         HanziCollector coll = new HanziCollector(out);
-        pair.accept(coll);
+        pair.acceptHanzi(coll);
         return out;
     }
 
@@ -618,11 +618,11 @@ public class WordUtils {
      * range gives the same instance.
      */
     public static ZhWord subWord(ZhWord word, int start, int end) {
-        if (start < 0 || start > word.syllableCount()) {
+        if (start < 0 || start > word.getSyllableCount()) {
             throw new IndexOutOfBoundsException("invalid start: " + start
                     + " for: " + word);
         }
-        if (end < 0 || end > word.syllableCount()) {
+        if (end < 0 || end > word.getSyllableCount()) {
             throw new IndexOutOfBoundsException("invalid end: " + end
                     + " for: " + word);
         }
@@ -630,14 +630,14 @@ public class WordUtils {
             throw new IllegalArgumentException("end: " + end
                     + " is less than start: " + start);
         }
-        final AppSettings target = word.getLanguage();
+        final AppSettings target = word.getDetails();
         if (end == start) {
             return EmptyZhWord.of(target);
-        } else if (start == 0 && end == word.syllableCount()) {
+        } else if (start == 0 && end == word.getSyllableCount()) {
             return word;
         } else {
             ZhWordFactory collector = new ZhWordFactory(target);
-            word.accept(new SubrangeVisitor(start, end, collector));
+            word.acceptSyllables(new SubrangeVisitor(start, end, collector));
             return collector.build();
         }
     }
@@ -646,7 +646,7 @@ public class WordUtils {
     // 4 = simplified and traditional differ
 
     public static boolean hasFirstFlag(Keyed key) {
-        return hasFirstFlagBits(key.getFlags());
+        return hasFirstFlagBits(key.getKind());
     }
 
     public static boolean hasFirstFlagBits(int flags) {
@@ -654,7 +654,7 @@ public class WordUtils {
     }
 
     public static boolean hasSecondFlag(Keyed key) {
-        return hasSecondFlagBits(key.getFlags());
+        return hasSecondFlagBits(key.getKind());
     }
 
     public static boolean hasSecondFlagBits(int flags) {
@@ -667,14 +667,14 @@ public class WordUtils {
     }
 
     public static boolean hasThirdFlag(Keyed key) {
-        return (key.getFlags() & 4) != 0;
+        return (key.getKind() & 4) != 0;
     }
 
     /**
      * True only for flags 3: both forms are present and identical.
      */
     public static boolean isPartialMatch(Keyed key) {
-        final int flags = key.getFlags();
+        final int flags = key.getKind();
         final boolean differs = (flags & 4) != 0;
         final boolean hasBoth = !isPartialFlags(flags);
         return hasBoth && !differs;
@@ -723,8 +723,8 @@ public class WordUtils {
         }
         boolean sawBaseNotGuest = result == AlignmentResult.BASE_IS_COVERING;
         boolean sawGuestNotBase = result == AlignmentResult.GUEST_IS_COVERING;
-        final LeafSequence baseLeaves = baseWord.getLeaves();
-        final LeafSequence guestLeaves = guestWord.getLeaves();
+        final LeafSequence baseLeaves = baseWord.getPhoneticSequence();
+        final LeafSequence guestLeaves = guestWord.getPhoneticSequence();
         // A missing leaf sequence on one side counts as the other side covering it. Two present
         // but unequal sequences are never a partial match.
         if (baseLeaves == null) {
@@ -783,7 +783,7 @@ public class WordUtils {
         // Different syllable counts are always INCOMPATIBLE. Otherwise the first INCOMPATIBLE
         // syllable ends the loop, and covering in both directions across syllables gives
         // MISALIGNED.
-        if (base.syllableCount() != guest.syllableCount()) {
+        if (base.getSyllableCount() != guest.getSyllableCount()) {
             return AlignmentResult.INCOMPATIBLE;
         }
         List<ZhHanziView> baseParts = toSyllableList(base);
@@ -899,7 +899,7 @@ public class WordUtils {
             // fall back to the raw text
             key = simpleWord.getRawText();
         }
-        return hashKey(key, simpleWord.syllableCount());
+        return hashKey(key, simpleWord.getSyllableCount());
     }
 
     public static int hashKey(String simp, int syllableCount) {
@@ -921,9 +921,9 @@ public class WordUtils {
         ZhWordBase unwrapped = WordUtils.unwrapWord(word);
         ZhWordBuilder wb = ZhWordBuilder.create(unwrapped, HanziType.SIMP_TRAD,
                 null);
-        CharSequence simp = wb.simplifiedText(false);
-        CharSequence trad = wb.traditionalText(false);
-        CharSequence phonetic = wb.phoneticText(false);
+        CharSequence simp = wb.getSimplified(false);
+        CharSequence trad = wb.getTraditional(false);
+        CharSequence phonetic = wb.getPhonetic(false);
         StringBuilder sb = new StringBuilder();
         if (!Strings.isBlank(simp)) {
             sb.append(simp);

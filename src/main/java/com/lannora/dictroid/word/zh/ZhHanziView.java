@@ -20,4 +20,18 @@ public interface ZhHanziView extends ZhSyllableView {
 	@Override
 	String getRawText();
 
+	/** A hanzi that takes no phonetic, such as punctuation or a space. */
+	default boolean hasNoPhonetic() {
+		return !isIdeographic();
+	}
+
+	default boolean isEmpty() {
+		return getCodePointCount() == 0;
+	}
+
+	/** A stand-in rather than a real hanzi, e.g. a question mark for a missing one. */
+	default boolean isPlaceholder() {
+		return !isIdeographic();
+	}
+
 }

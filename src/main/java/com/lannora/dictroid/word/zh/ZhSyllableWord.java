@@ -84,6 +84,11 @@ public class ZhSyllableWord implements ZhWordFlagged, ZhWord {
 		return getHanzi().getText();
 	}
 
+	/** Whether the syllable is shown in its raw text, having no simplified text. */
+	public boolean usesRawText() {
+		return getText() == null;
+	}
+
 	@Override
 	public String getRawText() {
 		return getHanzi().getRawText();

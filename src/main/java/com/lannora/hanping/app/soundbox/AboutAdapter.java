@@ -19,7 +19,7 @@ class AboutAdapter extends SafeBaseAdapter {
     public AboutAdapter(AboutActivity activity) {
         super(activity);
         this.activity = activity;
-        activity.layoutInflater = LayoutInflater.from(activity);
+        activity.inflater = LayoutInflater.from(activity);
     }
 
     @Override
@@ -34,17 +34,17 @@ class AboutAdapter extends SafeBaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        MenuItem2 item = (MenuItem2) activity.menuItems.get(position);
+        MenuItem2 item = (MenuItem2) activity.items.get(position);
         return item.isEnabled();
     }
 
     @Override
     public int getCount() {
-        return activity.menuItems.size();
+        return activity.items.size();
     }
 
     public MenuItem2 getEntry(int position) {
-        return (MenuItem2) activity.menuItems.get(position);
+        return (MenuItem2) activity.items.get(position);
     }
 
     @Override
@@ -64,7 +64,7 @@ class AboutAdapter extends SafeBaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MenuItem2 item = (MenuItem2) activity.menuItems.get(position);
+        MenuItem2 item = (MenuItem2) activity.items.get(position);
         return item.getView(convertView, parent);
     }
 }

@@ -16,9 +16,9 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position is used as an index into aboutActivity.menuItems, so both must share the same
+        // Position is used as an index into aboutActivity.items, so both must share the same
         // order.
-        final MenuItem2 menuItem = (MenuItem2) aboutActivity.menuItems.get(position);
+        final MenuItem2 menuItem = (MenuItem2) aboutActivity.items.get(position);
         if (!menuItem.isEnabled()) {
             return;
         }

@@ -30,7 +30,7 @@ class AtomicSoundClickListener implements View.OnClickListener {
         } else if (app.getLangVariant().isValidSyllable(text)) {
             app.stopPlayer();
             int maxNum = app.getLangVariant().getSyllableCount();
-            if (app.getLangVariant().getDialect() == AppSettings.CMN) {
+            if (app.getLangVariant().getCode() == AppSettings.CMN) {
                 maxNum -= 1;
             }
             for (int idx = 1; idx <= maxNum; idx++) {

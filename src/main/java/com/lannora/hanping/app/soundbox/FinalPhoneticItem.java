@@ -1,6 +1,5 @@
 package com.lannora.hanping.app.soundbox;
 
-import com.lannora.dictroid.lang.phonetic.PhoneticSystem;
 import com.lannora.dictroid.lang.zh.RhymeFormatter;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
@@ -27,7 +26,7 @@ public abstract class FinalPhoneticItem extends PhoneticItem {
       phonetic = partPhonetic.replace('v', '\u00fc');
       // Non-bopomofo output gets a leading hyphen so a final reads as the tail of a syllable, e.g.
       // "-ang".
-      if (phoneticType == PhoneticSystem.ZHUYIN_MARKED)
+      if (phoneticType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED)
         ; // bopomofo does not use hypen
       else
         // placeholder for joiner

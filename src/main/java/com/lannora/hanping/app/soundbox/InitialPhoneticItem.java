@@ -1,6 +1,5 @@
 package com.lannora.hanping.app.soundbox;
 
-import com.lannora.dictroid.lang.phonetic.PhoneticSystem;
 import com.lannora.dictroid.lang.zh.InitialFormatter;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
@@ -23,7 +22,7 @@ public abstract class InitialPhoneticItem extends PhoneticItem {
     else {
       final String partPhonetic = ((InitialFormatter) part).formatPhonetic(phoneticType);
       // Bopomofo initials stand alone; other systems get a trailing hyphen, e.g. "zh-".
-      if (phoneticType == PhoneticSystem.ZHUYIN_MARKED)
+      if (phoneticType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED)
         phonetic = partPhonetic;
       else
         phonetic = partPhonetic + "-";

@@ -2,7 +2,6 @@ package com.lannora.hanping.app.soundbox;
 
 import android.util.Pair;
 
-import com.lannora.dictroid.lang.phonetic.PhoneticSystem;
 import com.lannora.dictroid.lang.zh.InitialFormatter;
 import com.lannora.dictroid.lang.zh.PhoneticFormatter;
 import com.lannora.dictroid.lang.zh.RhymeFormatter;
@@ -47,7 +46,7 @@ public abstract class PhoneticListBase {
     if (key != null && table.isKnown(key)) {
       String phoen = table.formatPhonetic(initial, finalPair, phoneticType);
       /** change from lowercase v to umlaut-u */
-      if (phoneticType != PhoneticSystem.ZHUYIN_MARKED)
+      if (phoneticType != com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED)
         phoen = phoen.replace('v', '\u00fc');
       return Pair.create(key, phoen);
     }

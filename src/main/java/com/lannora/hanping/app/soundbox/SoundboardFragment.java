@@ -77,7 +77,7 @@ public class SoundboardFragment extends android.support.v4.app.ListFragment impl
   public static SoundboardFragment newInstance(String phoneticString, boolean isInitial) {
     ZhLanguage lang = SoundboxApp.getInstance().getLangVariant();
     Bundle args = new Bundle();
-    args.putString("lang", lang.getVariant().getCode());
+    args.putString("lang", lang.getCode().getCode());
     args.putString("phoneticPart", phoneticString);
     args.putBoolean("isInitial", isInitial);
     

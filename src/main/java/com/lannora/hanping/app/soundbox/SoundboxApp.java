@@ -89,11 +89,11 @@ public abstract class SoundboxApp extends Application {
         AnalyticsReporter.initialize(this);
 
         FileLogger.resumeLogging(this);
-        audio = getLangVariant().getDialect().createAudioSource(buildAudioKey(getLangVariant()), this);
+        audio = getLangVariant().getCode().createAudioSource(buildAudioKey(getLangVariant()), this);
         if (player != null) {
             player.kill();
         }
-        int bufferSize = SettingsActivity.getBufferSize(this);
+        int bufferSize = SettingsActivity.getAudioSpeed(this);
         player = new SoundboxAudioPlayer(this, audio, bufferSize, this);
         billingHelper = BillingHelper.create(this);
 
@@ -103,7 +103,7 @@ public abstract class SoundboxApp extends Application {
     }
 
     private static String buildAudioKey(ZhLanguage langVariant) {
-        return AudioUtils.buildPluginDirName(langVariant.getDialect(), langVariant.getLanguageCode(),
+        return AudioUtils.buildPluginDirName(langVariant.getCode(), langVariant.getLanguageCode(),
                 "soundbox");
     }
 
@@ -118,12 +118,12 @@ public abstract class SoundboxApp extends Application {
         if (audioManager != null) {
             int currVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (currVolume == 0) {
-                ToastHelper.showString(this, R.string.audio_is_muted, Toast.LENGTH_LONG);
+                ToastHelper.showToastWithDuration(this, ToastHelper.getStringSafe(this, R.string.audio_is_muted), Toast.LENGTH_LONG);
                 return -1;
             } else if (!volumeWarned) {
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 if (currVolume * 3 <= maxVolume) {
-                    ToastHelper.showString(this, R.string.volume_is_low, Toast.LENGTH_LONG);
+                    ToastHelper.showToastWithDuration(this, ToastHelper.getStringSafe(this, R.string.volume_is_low), Toast.LENGTH_LONG);
                     volumeWarned = true;
                 }
             }

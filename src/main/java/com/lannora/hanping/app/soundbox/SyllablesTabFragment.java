@@ -18,7 +18,7 @@ public class SyllablesTabFragment extends android.support.v4.app.Fragment implem
   
   public SyllablesTabFragment() {
     super();
-    this.language = SoundboxApp.getInstance().getLangVariant().getVariant();
+    this.language = SoundboxApp.getInstance().getLangVariant().getCode();
   }
   
   @Override

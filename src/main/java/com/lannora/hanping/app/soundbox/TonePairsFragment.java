@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lannora.dictroid.lang.zh.ZhLanguage;
 import com.lannora.dictroid.ui.CompositeAdapter;
 import com.lannora.dictroid.util.FileLogger;
-import com.lannora.dictroid.util.LanguageCode;
+import com.lannora.dictroid.util.AppSettings;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class TonePairsFragment extends ListFragment implements Refreshable {
 	private CompositeAdapter buildSoundboard(ListView listView, LayoutInflater inflater) {
 		int tonesCount;
 		// one row fewer for Mandarin
-		if (zhLanguage.getCode() == LanguageCode.CMN) {
+		if (zhLanguage.getCode() == AppSettings.CMN) {
 			// Mandarin gets one row fewer than columns, so the grid is (n-1) x n rather than n x
 			// n.
 			tonesCount = zhLanguage.getSyllableCount() - 1;
@@ -76,13 +76,13 @@ public class TonePairsFragment extends ListFragment implements Refreshable {
 			tonesCount = zhLanguage.getSyllableCount();
 		}
 
-		final PhoneticType phonetic = zhLanguage.getPhoneticProvider(getContext()).getPhoneticType();
+		final PhoneticType phonetic = zhLanguage.getPrefs(getContext()).getPhoneticType();
 
 		final CardView gridListAdapter = SoundboxApp.wrapInCard(
 				buildPairGrid(tonesCount, zhLanguage.getSyllableCount(), listView, inflater), getActivity());
 
 		final CompositeAdapter compositeAdapter = new CompositeAdapter();
-		compositeAdapter.addView(gridListAdapter);
+		compositeAdapter.addViewAdapter(gridListAdapter);
 		// Each sandhi type other than DEFAULT adds a header and then its word list, in enum order.
 		for (final SyllableToneKey sandhiType : SyllableToneKey.values()) {
 			// no separate header for default variable tones
@@ -90,7 +90,7 @@ public class TonePairsFragment extends ListFragment implements Refreshable {
 				continue;
 			}
 
-			compositeAdapter.addView(SoundboxApp.getInstance().createSandhiHeader(sandhiType, phonetic, listView, inflater));
+			compositeAdapter.addViewAdapter(SoundboxApp.getInstance().createSandhiHeader(sandhiType, phonetic, listView, inflater));
 			final List<String> wordList = ((ZhSoundboxApplication) SoundboxApp.getInstance()).getWordsFor(sandhiType);
 			final CardView adapter;
 			if (sandhiType == SyllableToneKey.TWO_THIRD_TONES) {
@@ -134,7 +134,7 @@ public class TonePairsFragment extends ListFragment implements Refreshable {
 			} else {
 				adapter = SoundboxApp.getInstance().createSoundList(wordList, phonetic, listView, inflater);
 			}
-			compositeAdapter.addView(adapter);
+			compositeAdapter.addViewAdapter(adapter);
 		}
 		return compositeAdapter;
 	}

@@ -92,7 +92,7 @@ public class ToneSoundboxFragment extends ListFragment implements Refreshable {
         final ZhSoundboxApplication soundboxManager = (ZhSoundboxApplication) SoundboxApp.getInstance();
         final Map<SyllableToneKey, List<String>> pairs = soundboxManager.getPairs(firstSyllableTone, secondSyllableTone);
         final List<View> adapterItems = new ArrayList<>();
-        final PhoneticType suffix = chineseLanguage.getPrefs(this.soundboxManager).getSuffix();
+        final PhoneticType suffix = chineseLanguage.getPrefs(this.soundboxManager).getPhoneticType();
         for (final Map.Entry<SyllableToneKey, List<String>> entry : pairs.entrySet()) {
             final SyllableToneKey key = entry.getKey();
             // add subcategory header

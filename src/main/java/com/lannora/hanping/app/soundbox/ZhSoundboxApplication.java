@@ -23,7 +23,7 @@ public class ZhSoundboxApplication extends SoundboxApp {
 
 	@Override
 	public ZhLanguage getLangVariant() {
-		return hasLongClicked();
+		return getMandarinLanguage();
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class ZhSoundboxApplication extends SoundboxApp {
 		return pairsMap == null ? Collections.emptyMap() : pairsMap;
 	}
 
-	public MandarinLanguage hasLongClicked() {
+	public MandarinLanguage getMandarinLanguage() {
 		return MandarinLanguage.getInstance();
 	}
 }

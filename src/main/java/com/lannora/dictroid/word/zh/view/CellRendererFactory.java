@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.SparseArray;
 
-import com.lannora.dictroid.lang.phonetic.PhoneticScheme;
 import com.lannora.dictroid.lang.zh.ColorPalette;
 import com.lannora.dictroid.lang.zh.ColoringType;
 import com.lannora.dictroid.lang.zh.HanziType;
@@ -76,7 +75,7 @@ public class CellRendererFactory {
 		PhoneticRenderBase phoneticCellRenderer;
 		if (dictType == PhoneticType.NONE) {
 			phoneticCellRenderer = null;
-		} else if (dictType == PhoneticScheme.ZHUYIN_MARKED) {
+		} else if (dictType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
 			phoneticCellRenderer = new PhoneticRenderer(this);
 		} else {
 			phoneticCellRenderer = new PhoneticCellRenderer(this);
@@ -91,7 +90,7 @@ public class CellRendererFactory {
 		// column.
 		int PROCESSING_CELL_WIDTH = (int) (PROCESSING_MIN_CELL_WIDTH * 1.0F / scale);
 		int PROCESSING_CELL_HEIGHT;
-		if (dictType == PhoneticType.NONE || dictType == PhoneticScheme.ZHUYIN_MARKED) {
+		if (dictType == PhoneticType.NONE || dictType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
 			PROCESSING_CELL_HEIGHT = syllableRenderer.colorAt(PROCESSING_CELL_WIDTH);
 		} else {
 			PROCESSING_CELL_HEIGHT = syllableRenderer.colorAt(PROCESSING_CELL_WIDTH) + phoneticCellRenderer.colorAt(PROCESSING_MIN_CELL_WIDTH);
@@ -162,7 +161,7 @@ public class CellRendererFactory {
 	 */
 	public float computeScale(SyllableRenderer syllableRenderer, PhoneticRenderBase phoneticCellRenderer) {
 		float scale = 1;
-		if (dictType == PhoneticScheme.ZHUYIN_MARKED) {
+		if (dictType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
 			// Widens the cell so there is room for the zhuyin column beside the hanzi.
 			scale = 1 + (1.5f * syllableRenderer.lineHeight / (3.3f * phoneticCellRenderer.lineHeight));
 		}
@@ -182,7 +181,7 @@ public class CellRendererFactory {
 			phoneticCellRenderer = null;
 			length = syllableRenderer.colorAt(width);
 			offset.set(0, 0);
-		} else if (dictType == PhoneticScheme.ZHUYIN_MARKED) {
+		} else if (dictType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
 			phoneticCellRenderer = new PhoneticRenderer(this);
 			// Marked zhuyin puts the phonetic to the right of the hanzi, at x equal to the hanzi
 			// width.

@@ -15,7 +15,7 @@ class MainCellCallback implements SyllableVisitor {
     }
 
     @Override
-    public boolean visit(int position, ZhSyllableWord s) {
+    public boolean store(int position, ZhSyllableWord s) {
         // The renderers must be refreshed before visiting, otherwise this throws.
         if (layout.mainRenderer == null)
             throw new IllegalStateException("mCellRenderer null");

@@ -9,7 +9,7 @@ import com.lannora.dictroid.word.zh.phonetic.Leaf;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticUtils;
 import com.lannora.dictroid.word.zh.phonetic.PlaceholderLeaf;
 
-class PhoneticCellRenderer extends PhoneticRenderBase implements Drawer<Leaf> {
+class PhoneticCellRenderer extends PhoneticRenderBase implements Drawer {
 
     final CellRendererFactory owner2;
     private int height;
@@ -46,12 +46,16 @@ class PhoneticCellRenderer extends PhoneticRenderBase implements Drawer<Leaf> {
     }
 
     @Override
+    public void draw2(Object phonetic, Canvas canvas) {
+        drawSyllable((Leaf) phonetic, canvas);
+    }
+
     public void drawSyllable(Leaf l, Canvas c) {
         if (CellRendererFactory.highlightPaint != null)
             c.drawRect(0, 0, width - 1, height - 1, CellRendererFactory.highlightPaint);
         String text;
         if (colorPaints == null) {
-            text = PhoneticUtils.toDisplayText(l, owner2.dictType);
+            text = PhoneticUtils.toTextIn(l, owner2.dictType);
         } else {
             if (l instanceof PlaceholderLeaf) {
                 // don't bother rendering missing letters

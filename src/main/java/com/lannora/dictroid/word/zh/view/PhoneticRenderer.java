@@ -29,7 +29,7 @@ public class PhoneticRenderer extends PhoneticRenderBase implements Drawer {
     /**
      * Divides the height into 3.3 character slots: three stacked zhuyin characters plus room for a
      * tone mark. For example, a height of 66 gives a charSize of 20, and the text size is that
-     * divided by requestedRes.
+     * divided by lineHeight.
      */
     @Override
     public int colorAt(final int height) {
@@ -37,7 +37,7 @@ public class PhoneticRenderer extends PhoneticRenderBase implements Drawer {
         final int targetTextHeight = 3;
 
         charSize = totalHeight / 3.3f;
-        final float textSize = charSize / requestedRes;
+        final float textSize = charSize / lineHeight;
 
         paint.setTextSize(textSize);
         if (colorPaints != null) {

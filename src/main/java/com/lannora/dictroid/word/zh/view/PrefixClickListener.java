@@ -31,14 +31,14 @@ class PrefixClickListener implements View.OnClickListener {
         // For a three-syllable word, a click on syllable 0 searches syllables 0..1 and a click on
         // syllable 1 searches 1..2.
         if (position == 0)
-            prefix = WordUtils.subWord(layout.word, 0, layout.word.getLength() - 1);
+            prefix = WordUtils.subWord(layout.word, 0, layout.word.getSyllableCount() - 1);
         else
-            prefix = WordUtils.subWord(layout.word, position, layout.word.getLength());
+            prefix = WordUtils.subWord(layout.word, position, layout.word.getSyllableCount());
 
-        LeafSequence phonetic = prefix.getPhonetics();
+        LeafSequence phonetic = prefix.getPhoneticSequence();
         // With no phonetics, an empty string is passed as the phonetic argument.
-        String space = phonetic == null ? "" : PhoneticUtils.toPlainString(phonetic);
-        DictroidUris.openDetails(prefix.getSource().getUriBuilder().buildUri(SearchMode.INVERSE_PREFIX_DEEP,
+        String space = phonetic == null ? "" : PhoneticUtils.toText(phonetic);
+        DictroidUris.openDetails(prefix.getDetails().getUriBuilder().buildDictUri(SearchMode.INVERSE_PREFIX_DEEP,
                 prefix.getText(), prefix.getRawText(), space), view.getContext());
     }
 }

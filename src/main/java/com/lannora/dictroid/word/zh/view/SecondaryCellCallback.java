@@ -18,7 +18,7 @@ class SecondaryCellCallback implements SyllableVisitor {
     }
 
     @Override
-    public boolean visit(int position, ZhSyllableWord s) {
+    public boolean store(int position, ZhSyllableWord s) {
         if (layout.secondaryRenderer == null)
             throw new IllegalStateException("mCellRenderer null");
         // A partially matching syllable is shown as a "-" placeholder tinted by its tone; tone 0

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lannora.dictroid.lang.zh.ZhPrefs;
-import com.lannora.dictroid.lang.zh.ZhTextUtils;
+import com.lannora.dictroid.lang.zh.ChineseTextUtil;
 import com.lannora.dictroid.display.DimensionUtil;
 import com.lannora.dictroid.util.AndroidUtils;
 import com.lannora.dictroid.util.FileLogger;
@@ -111,12 +111,12 @@ public class SimpleZhWordLayout extends ViewGroup {
 			removeAllViews();
 			if (mainRenderer == null)
 				refreshRenderers();
-			word.visitSyllables(mainCallback);
+			word.acceptSyllables(mainCallback);
 			// The bracketed row is added only when the word has the third flag; a single-syllable
 			// word gets "[" with no leading space.
 			if (secondaryRenderer != null && WordUtils.hasThirdFlag((Keyed) word)) {
-				addTextView(word.getLength() == 1 ? "[" : " [", secondaryRenderer.getPaint(), secondaryRenderer.getOffsetY());
-				word.visitSyllables(secondaryCallback);
+				addTextView(word.getSyllableCount() == 1 ? "[" : " [", secondaryRenderer.getPaint(), secondaryRenderer.getOffsetY());
+				word.acceptSyllables(secondaryCallback);
 				addTextView("]", secondaryRenderer.getPaint(), secondaryRenderer.getOffsetY());
 			}
 		}
@@ -187,9 +187,9 @@ public class SimpleZhWordLayout extends ViewGroup {
 		else
 			phonetic = syllable.getText();
 
-		if (phonetic != null && !ZhTextUtils.isChinese((CharSequence) phonetic))
+		if (phonetic != null && !ChineseTextUtil.containsChinese((CharSequence) phonetic))
 			return;
-		if (word.getLength() == 1)
+		if (word.getSyllableCount() == 1)
 			return;
 
 		view.setOnClickListener(new PrefixClickListener(this, position));
@@ -198,7 +198,7 @@ public class SimpleZhWordLayout extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// An empty or missing word measures as 0x0 whatever children remain.
-		if (word == null || word.getLength() == 0) {
+		if (word == null || word.getSyllableCount() == 0) {
 			setMeasuredDimension(0, 0);
 			return;
 		}

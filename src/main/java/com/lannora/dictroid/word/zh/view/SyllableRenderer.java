@@ -66,7 +66,7 @@ class SyllableRenderer implements SyllableDrawer {
             for (int i = 0; i < tonePaints.length; i++) {
                 final TextPaint tonePaint = new TextPaint(textPaint);
                 tonePaint.setColor((i == 0) ? config.getBackgroundColor()
-                        : config.primaryDictionary.colorAt(i));
+                        : config.primaryDictionary.getColor(i));
                 tonePaints[i] = tonePaint;
             }
         }

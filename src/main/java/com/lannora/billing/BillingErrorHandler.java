@@ -1,0 +1,24 @@
+package com.lannora.billing;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+/**
+ * Tells the user that billing failed, with a button that opens the store app's page, e.g. to
+ * clear its data.
+ */
+class BillingErrorHandler {
+	final Activity callback;
+
+	BillingErrorHandler(Activity callback) {
+		this.callback = callback;
+	}
+
+	void show(CharSequence message) {
+		new AlertDialog.Builder(callback)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, new ErrorDialogListener(this))
+				.setNegativeButton(android.R.string.cancel, null)
+				.show();
+	}
+}
