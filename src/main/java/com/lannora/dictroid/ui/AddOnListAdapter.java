@@ -20,8 +20,6 @@ class AddOnListAdapter extends GroupedListAdapter {
 
 	AddOnListAdapter(AddOnDialogFragment owner, FragmentActivity activity) {
 		super(activity);
-		// Set after super() has already run populate, so createEntry cannot read owner during
-		// construction; owner is used only later.
 		this.owner = owner;
 	}
 

@@ -28,8 +28,8 @@ public class ArrayListAdapter extends SafeBaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		// One view type per item, so convertView is never reused across positions.
-		return getCount();
+		// One view type per item, so convertView is never reused across positions; at least one.
+		return Math.max(getCount(), 1);
 	}
 
 	@Override

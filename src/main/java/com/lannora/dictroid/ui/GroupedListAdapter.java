@@ -20,12 +20,19 @@ public abstract class GroupedListAdapter extends SafeBaseAdapter {
 	private final List notInstalledItems = new ArrayList();
 	protected final FragmentActivity activity;
 
+	private boolean populated = false;
+
 	protected GroupedListAdapter(FragmentActivity activity) {
 		super(activity);
 		this.activity = activity;
-		// Called from the super constructor's caller before subclass fields are set, so populate
-		// must not use subclass fields.
-		populate(installedItems, notInstalledItems);
+	}
+
+	/** Populates on first use, once the subclass's fields are set. */
+	private void ensurePopulated() {
+		if (!populated) {
+			populated = true;
+			populate(installedItems, notInstalledItems);
+		}
 	}
 
 	@Override
@@ -51,6 +58,7 @@ public abstract class GroupedListAdapter extends SafeBaseAdapter {
 
 	@Override
 	public int getCount() {
+		ensurePopulated();
 		int count = 0;
 		// Each non-empty section adds one header row; e.g. 2 installed and 3 not installed give 3
 		// + 4 = 7.
@@ -68,6 +76,7 @@ public abstract class GroupedListAdapter extends SafeBaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
+		ensurePopulated();
 		// With 2 installed items, position 4 becomes 1 in the second section, the first
 		// not-installed item.
 		if (!installedItems.isEmpty()) {

@@ -146,7 +146,7 @@ public final class AndroidUtils {
 
     /** Starts the intent; false when it is null or nothing handles it. */
     public static boolean startIntent(Intent intent, Activity activity) {
-        if (intent == null) {
+        if (!isIntentResolvable(intent, activity)) {
             return false;
         }
         try {

@@ -31,8 +31,8 @@ final class PlayServicesItem extends TitledIntentItem {
     @Override
     public void onClick(View view) {
         // The toast gives feedback while the task builds the dialog.
-        ToastHelper.showString(activity, StringResources.please_wait,
-                Toast.LENGTH_LONG);
+        ToastHelper.showToastWithDuration(activity,
+                ToastHelper.getStringSafe(activity, StringResources.please_wait), Toast.LENGTH_LONG);
         // build the dialog on a background thread
         new PlayServicesDialogTask(this).execute();
     }

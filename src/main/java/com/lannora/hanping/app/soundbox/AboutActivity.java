@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.ListView;
 
 import com.lannora.dictroid.ui.Elevations;
+import com.lannora.dictroid.ui.menu.LayoutListItem;
 import com.lannora.dictroid.ui.menu.MenuItem2;
 import com.lannora.dictroid.ui.menu.MenuItems;
 import com.lannora.dictroid.ui.menu.TitledListItem;
@@ -69,7 +70,10 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 
 		MenuItems.addItems(result, this);
 
-		result.add(MenuItems.createSocialItem(this));
+		LayoutListItem socialItem = MenuItems.createSocialItem(this);
+		if (socialItem != null) {
+			result.add(socialItem);
+		}
 
 		// LinkedHashSet keeps insertion order and drops items that compare equal.
 		Collection specialItems = new LinkedHashSet();
@@ -78,9 +82,10 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 		if (manifest != null) {
 			specialItems.add(MenuItems.createPreferenceItem(manifest, this));
 		}
-		// The Play Services item is added only when this call returns non-null.
-		if (com.google.android.gms.common.GooglePlayServicesUtil.getOpenSourceSoftwareLicenseInfo(this) != null) {
-			specialItems.add(MenuItems.createPlayServicesItem(this));
+		// The Play Services item is added only when there are licences to show.
+		MenuItem2 playServicesItem = MenuItems.createPlayServicesItem(this);
+		if (playServicesItem != null) {
+			specialItems.add(playServicesItem);
 		}
 		result.add(new TitledListItem(R.string.legal_notices, inflater));
 		result.addAll(specialItems);
