@@ -57,6 +57,10 @@ public class BillingManager implements InAppBilling {
 	public BillingManager(Context appContext, String installId) {
 		this.context = appContext;
 		this.installId = installId;
+	}
+
+	/** Binds the billing service; setUp follows when it connects, or at once when it can't. */
+	private void startSetup() {
 		setupState.set(SetupState.SETTING_UP);
 		Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND")
 				.setPackage("com.android.vending");
@@ -86,9 +90,14 @@ public class BillingManager implements InAppBilling {
 			FileLogger.warn(TAG, "Billing unavailable: " + describeResponse(response));
 			setupState.set(SetupState.DORMANT);
 		}
-		for (BillingListener listener : pendingQueries)
-			queryPurchases(listener);
+		List<BillingListener> queries = new ArrayList<>(pendingQueries);
 		pendingQueries.clear();
+		for (BillingListener listener : queries) {
+			if (service == null)
+				listener.onFailure(describeResponse(response));
+			else
+				queryPurchases(listener);
+		}
 	}
 
 	/** The text of an in-app billing response code, or null for an unknown code. */
@@ -96,18 +105,20 @@ public class BillingManager implements InAppBilling {
 		return code >= 0 && code < RESPONSES.length ? RESPONSES[code] : null;
 	}
 
+	/** Queries the owned items, setting up first where billing is not set up yet. */
 	@Override
 	public synchronized void queryPurchases(BillingListener listener) {
 		switch (setupState.get()) {
-		case SETTING_UP:
-			pendingQueries.add(listener);
-			break;
 		case SETUP:
 			inventoryCallback = new ResultForwarder(this, listener);
 			new ListenerTask(this, null).postAll();
 			break;
+		case DORMANT:
+			pendingQueries.add(listener);
+			startSetup();
+			break;
 		default:
-			listener.onFailure(describeResponse(3));
+			pendingQueries.add(listener);
 		}
 	}
 
