@@ -21,16 +21,21 @@ public class LicenseManager implements LicenseCallback {
 
     private static LicenseManager instance;
 
+    private final Context context;
     private volatile int stateFlags;
 
-    private LicenseManager() {
+    private LicenseManager(Context context) {
+        this.context = context;
     }
 
-    /** The manager; the first call starts the licence check. */
+    /**
+     * The manager of the application context; the first call for it starts the licence check.
+     */
     public static synchronized LicenseManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new LicenseManager();
-            instance.check(AndroidUtils.resolveApplicationContext(context));
+        context = AndroidUtils.resolveApplicationContext(context);
+        if (instance == null || instance.context != context) {
+            instance = new LicenseManager(context);
+            instance.check(context);
         }
         return instance;
     }
