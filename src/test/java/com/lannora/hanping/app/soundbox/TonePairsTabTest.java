@@ -16,6 +16,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.lannora.dictroid.lang.mandarin.PhoneticType;
+import com.lannora.dictroid.lang.zh.ZhPrefs;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,12 @@ public class TonePairsTabTest {
         AppHost.setVolume(main, 10);
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The language's preferences outlive the test's app in the test JVM: back to the default. */
+    @After
+    public void defaultPhoneticSystem() {
+        ZhPrefs.getForContext(main).setPhoneticType(PhoneticType.PINYIN_MARKED);
     }
 
     private View openPair(String pair) {
