@@ -30,9 +30,9 @@ public class CustomFontManager {
         reload();
     }
 
-    /** The manager of the holder's font, or null when no font is chosen. */
+    /** The manager of the holder's font, or null for preferences that name no font. */
     public static synchronized CustomFontManager getInstance(PrefsLangHolder prefs) {
-        if (!(prefs instanceof LangPrefsBase) || Strings.isBlank(((LangPrefsBase) prefs).getTitle())) {
+        if (!(prefs instanceof LangPrefsBase)) {
             return null;
         }
         CustomFontManager manager = instances.get(prefs);
@@ -48,6 +48,11 @@ public class CustomFontManager {
         final CountDownLatch latch = new CountDownLatch(1);
         loaded = latch;
         final String fontName = ((LangPrefsBase) prefs).getTitle();
+        if (Strings.isBlank(fontName)) {
+            typeface = null;
+            latch.countDown();
+            return;
+        }
         new Thread("font-" + fontName) {
             @Override
             public void run() {
@@ -85,8 +90,7 @@ public class CustomFontManager {
 
     /** The typeface for Chinese labels: the custom font when one is loaded, else the default. */
     public static Typeface getChineseTypeface(Context context) {
-        CustomFontManager manager = getInstance(ZhPrefs.getForContext(context));
-        Typeface custom = manager == null ? null : manager.typeface;
+        Typeface custom = getInstance(ZhPrefs.getForContext(context)).typeface;
         return custom == null ? Typeface.DEFAULT : custom;
     }
 }
