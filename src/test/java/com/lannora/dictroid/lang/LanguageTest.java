@@ -16,7 +16,6 @@ import com.lannora.dictroid.lang.mandarin.PinyinInitial;
 import com.lannora.dictroid.lang.zh.ChineseTextUtil;
 import com.lannora.dictroid.lang.zh.SyllableTable;
 import com.lannora.dictroid.lang.zh.ZhPrefs;
-import com.lannora.dictroid.util.PrefStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +67,7 @@ public class LanguageTest {
         assertEquals(PhoneticType.PINYIN_MARKED, prefs.getPhoneticType());
         prefs.setPhoneticType(PhoneticType.ZHUYIN_MARKED);
         try {
-            assertEquals("ZHUYIN_MARKED", PrefStore.getInstance("prefs_cmn", context).getString("phoneticType", null));
+            assertEquals(PhoneticType.ZHUYIN_MARKED, ZhPrefs.getForContext(context).getPhoneticType());
         } finally {
             prefs.setPhoneticType(PhoneticType.PINYIN_MARKED);
         }
