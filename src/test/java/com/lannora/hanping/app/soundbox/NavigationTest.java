@@ -91,6 +91,18 @@ public class NavigationTest {
     }
 
     @Test
+    public void theDrawersInviteSaysThatInvitesAreUnavailableWithoutPlayServices() {
+        drawer.openDrawer(Gravity.START);
+        settle();
+        android.support.design.widget.NavigationView nav = main.findViewById(R.id.navigation_view);
+        nav.getMenu().performIdentifierAction(R.id.invite, 0);
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNotNull(find(main.getWindow().getDecorView(),
+                main.getString(com.lannora.lib.common.StringResources.common_google_play_services_unknown_issue)));
+    }
+
+    @Test
     public void theDrawerShowsTheMakersAppsThatLaunchOrOpenTheirStorePage() throws Exception {
         // the Play Store, showing store pages, and an installed dictionary
         PackageInfo store = new PackageInfo();
