@@ -36,7 +36,11 @@ public class SyllablesTabTest {
 
     /** Taps the part on the Syllables tab and opens the board it starts. */
     private View openBoard(String part, String title) {
-        find(main.getWindow().getDecorView(), part).performClick();
+        return openBoard(find(main.getWindow().getDecorView(), part), title);
+    }
+
+    private View openBoard(TextView part, String title) {
+        part.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(title, intent.getStringExtra("title"));
         return Robolectric.buildActivity(SyllablesSoundboardActivity.class, intent).setup().get()
@@ -86,17 +90,8 @@ public class SyllablesTabTest {
         assertEquals("a1", cell(board, "a", 1).getTag());
         assertNotNull(find(board, "ai"));
         // no syllable is only an initial
-        View empty = openBoardOf(1, "Final (none)");
+        View empty = openBoard(AppHost.findAll(main.getWindow().getDecorView(), "(none)").get(1), "Final (none)");
         assertNull(find(empty, "1"));
-    }
-
-    private View openBoardOf(int index, String title) {
-        java.util.List<TextView> nones = AppHost.findAll(main.getWindow().getDecorView(), "(none)");
-        nones.get(index).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(title, intent.getStringExtra("title"));
-        return Robolectric.buildActivity(SyllablesSoundboardActivity.class, intent).setup().get()
-                .getWindow().getDecorView();
     }
 
     @Test
