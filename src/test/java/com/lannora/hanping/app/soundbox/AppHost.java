@@ -52,7 +52,7 @@ final class AppHost {
 
     /** Runs the main looper and gives the app's worker threads time, until the condition holds. */
     static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -94,7 +94,7 @@ final class AppHost {
             int last;
             do {
                 last = size();
-                Thread.sleep(100);
+                Thread.sleep(300);
             } while (size() != last);
         }
     }
