@@ -32,7 +32,6 @@ public class InAppBillingStandInService extends Service {
         Intent data = new Intent().putExtra("RESPONSE_CODE", paid ? 0 : 1);
         if (paid) {
             data.putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + sku + "\",\"purchaseState\":0}");
-            data.putExtra("INAPP_DATA_SIGNATURE", "");
         }
         return data;
     }
@@ -47,18 +46,9 @@ public class InAppBillingStandInService extends Service {
             @Override
             public Bundle getPurchases(int apiVersion, String packageName, String type,
                                        String continuationToken) {
-                ArrayList<String> skus = new ArrayList<>(Arrays.asList(owned));
-                ArrayList<String> data = new ArrayList<>();
-                ArrayList<String> signatures = new ArrayList<>();
-                for (String sku : skus) {
-                    data.add("{\"productId\":\"" + sku + "\",\"purchaseState\":0}");
-                    signatures.add("");
-                }
                 Bundle result = new Bundle();
                 result.putInt("RESPONSE_CODE", 0);
-                result.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
-                result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-                result.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
+                result.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(Arrays.asList(owned)));
                 return result;
             }
 

@@ -138,11 +138,9 @@ public class BillingManager implements InAppBilling {
 		if (response != 0)
 			throw new BillingException(response, "Unable to query the owned items");
 		List<String> items = owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
-		List<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-		List<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
 		Inventory inventory = new Inventory();
 		for (int i = 0; items != null && i < items.size(); i++)
-			inventory.addPurchase(new Purchase(items.get(i), data.get(i), signatures.get(i)));
+			inventory.addPurchase(new Purchase(items.get(i)));
 		skus = inventory.getSkus();
 		return inventory;
 	}
@@ -186,8 +184,7 @@ public class BillingManager implements InAppBilling {
 		}
 		try {
 			String sku = new JSONObject(json).getString("productId");
-			callback.onPurchaseFinished(new BillingResult(0, null), new Purchase(sku, json,
-					data.getStringExtra("INAPP_DATA_SIGNATURE")));
+			callback.onPurchaseFinished(new BillingResult(0, null), new Purchase(sku));
 		} catch (Exception e) {
 			callback.onPurchaseFinished(new BillingResult(6, "Bad purchase data"), null);
 		}

@@ -1,15 +1,11 @@
 package com.lannora.billing;
 
-/** An owned item, with the purchase data the store gave for it. */
+/** An owned item. */
 class Purchase {
 	private final String sku;
-	final String originalJson;
-	final String signature;
 
-	Purchase(String sku, String originalJson, String signature) {
+	Purchase(String sku) {
 		this.sku = sku;
-		this.originalJson = originalJson;
-		this.signature = signature;
 	}
 
 	String getSku() {

@@ -73,10 +73,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		this.delegatePageListener = listener;
 	}
 
-	public void setOnTabReselectedListener(OnTabReselectedListener listener) {
-		this.tabReselectedListener = listener;
-	}
-
 	/** Rebuilds the tabs from the adapter's page titles. */
 	public void notifyDataSetChanged() {
 		tabsContainer.removeAllViews();

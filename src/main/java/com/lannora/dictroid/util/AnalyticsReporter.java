@@ -72,10 +72,6 @@ public final class AnalyticsReporter {
                 .putString(PREF_REPORTING_LEVEL, newLevel.name()).apply();
     }
 
-    public static LogLevel getReportingLevel() {
-        return level;
-    }
-
     private static void record(boolean isError, String kind, Object category, String key,
                                Object detail, Throwable t) {
         if (level == LogLevel.NOTHING || (!isError && level != LogLevel.USAGE)) {
