@@ -48,11 +48,12 @@ public enum AppSettings {
         return getIntentFactory();
     }
 
-    /** The audio source of the plug-in in the given asset dir; only Mandarin has one. */
+    /** The audio source of the plug-in in the given asset dir. */
     public AssetPluginSource createAudioSource(String pluginDir, Context context) {
         if (this == CMN) {
             return new MandarinAudio(pluginDir, context);
         }
-        throw new UnsupportedOperationException("No audio source for: " + code);
+        return new AssetPluginSource(this, pluginDir, context) {
+        };
     }
 }

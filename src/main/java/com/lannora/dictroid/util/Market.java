@@ -66,13 +66,13 @@ public enum Market {
         return context.getText(nameRes);
     }
 
-    /** The Chrome store offers only the dictionaries; the others offer every app. */
+    /** Every app of the maker is offered in every store. */
     public boolean supportsApp(DictApp app) {
-        return this != CHROME || app == DictApp.HANPING_CHINESE_DICT_PRO
-                || app == DictApp.HANPING_CHINESE_DICT_LITE || app == DictApp.HANPING_CANTODICT_PRO;
+        return true;
     }
 
+    /** Other packages are offered in the stores that have an app to show them. */
     public boolean supportsPackage(String pkg) {
-        return this != CHROME;
+        return appStorePackage != null;
     }
 }
