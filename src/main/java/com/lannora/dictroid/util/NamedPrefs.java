@@ -12,7 +12,7 @@ public class NamedPrefs {
     private final Context context;
     private final SharedPreferences prefs;
 
-    private NamedPrefs(String name, Context context, SharedPreferences prefs) {
+    NamedPrefs(String name, Context context, SharedPreferences prefs) {
         this.name = name;
         this.context = context;
         this.prefs = prefs;
@@ -45,6 +45,10 @@ public class NamedPrefs {
 
     public String getString(String key, String defValue) {
         return prefs.getString(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
     }
 
     public long getLong(String key, long defValue) {

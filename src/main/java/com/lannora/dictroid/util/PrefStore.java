@@ -1,45 +1,25 @@
 package com.lannora.dictroid.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** A named SharedPreferences store; the same name gives the same store object. */
-public class PrefStore {
+public class PrefStore extends NamedPrefs {
     private static final Map<String, PrefStore> stores = new HashMap<>();
 
-    private final SharedPreferences prefs;
-
-    private PrefStore(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private PrefStore(String name, Context context) {
+        super(name, context, context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     public static synchronized PrefStore getInstance(String name, Context context) {
-        SharedPreferences prefs = AndroidUtils.resolveApplicationContext(context)
-                .getSharedPreferences(name, Context.MODE_PRIVATE);
+        context = AndroidUtils.resolveApplicationContext(context);
         PrefStore store = stores.get(name);
-        if (store == null || store.prefs != prefs) {
-            store = new PrefStore(prefs);
+        if (store == null || store.getContext() != context) {
+            store = new PrefStore(name, context);
             stores.put(name, store);
         }
         return store;
-    }
-
-    public SharedPreferences.Editor edit() {
-        return prefs.edit();
-    }
-
-    public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
-    }
-
-    public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
-    }
-
-    public boolean isEmpty() {
-        return prefs.getAll().isEmpty();
     }
 }
