@@ -20,7 +20,9 @@ import android.telephony.TelephonyManager;
 
 import com.lannora.lib.common.StringResources;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -197,7 +199,7 @@ public final class AndroidUtils {
     public static String getDeviceIdHash(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return sha1Hex(String.valueOf(androidId));
+        return sha1Hex(String.valueOf(androidId).getBytes(StandardCharsets.UTF_8));
     }
 
     /** A random id made at the first call after install and kept in the preferences. */
@@ -222,14 +224,13 @@ public final class AndroidUtils {
         for (Map.Entry<String, Object> e : map.entrySet()) {
             sb.append(e.getKey()).append('=').append(e.getValue()).append('\n');
         }
-        return sha1Hex(sb.toString());
+        return sha1Hex(sb.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    static String sha1Hex(String text) {
+    private static String sha1Hex(byte[] bytes) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-1");
-            return Strings.toHex(digest.digest(text.getBytes("UTF-8")));
-        } catch (Exception e) {
+            return Strings.toHex(MessageDigest.getInstance("SHA-1").digest(bytes));
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -243,7 +244,7 @@ public final class AndroidUtils {
             if (signatures == null || signatures.length == 0) {
                 return null;
             }
-            return Strings.toHex(MessageDigest.getInstance("SHA-1").digest(signatures[0].toByteArray()));
+            return sha1Hex(signatures[0].toByteArray());
         } catch (Exception e) {
             return null;
         }

@@ -19,13 +19,13 @@ import java.util.concurrent.TimeUnit;
 public class CustomFontManager {
     private static final String TAG = CustomFontManager.class.getSimpleName();
 
-    private static final Map<PrefsLangHolder, CustomFontManager> instances = new HashMap<>();
+    private static final Map<LangPrefsBase, CustomFontManager> instances = new HashMap<>();
 
-    private final PrefsLangHolder prefs;
+    private final LangPrefsBase prefs;
     private volatile Typeface typeface;
     private volatile CountDownLatch loaded;
 
-    private CustomFontManager(PrefsLangHolder prefs) {
+    private CustomFontManager(LangPrefsBase prefs) {
         this.prefs = prefs;
         reload();
     }
@@ -37,8 +37,8 @@ public class CustomFontManager {
         }
         CustomFontManager manager = instances.get(prefs);
         if (manager == null) {
-            manager = new CustomFontManager(prefs);
-            instances.put(prefs, manager);
+            manager = new CustomFontManager((LangPrefsBase) prefs);
+            instances.put((LangPrefsBase) prefs, manager);
         }
         return manager;
     }
@@ -47,7 +47,7 @@ public class CustomFontManager {
     public void reload() {
         final CountDownLatch latch = new CountDownLatch(1);
         loaded = latch;
-        final String fontName = ((LangPrefsBase) prefs).getTitle();
+        final String fontName = prefs.getTitle();
         if (Strings.isBlank(fontName)) {
             typeface = null;
             latch.countDown();
@@ -57,7 +57,7 @@ public class CustomFontManager {
             @Override
             public void run() {
                 try {
-                    Context context = ((LangPrefsBase) prefs).getContext();
+                    Context context = prefs.getContext();
                     File file = FontFileLocator.getInstance(context).getFontFile(fontName, true);
                     typeface = file == null ? null : Typeface.createFromFile(file);
                 } catch (RuntimeException e) {
