@@ -1,25 +1,21 @@
 /*
- * Stand-in for the Play licensing library (see ILicensingService): the policy, kept in the app's
- * LicenseStore. a() allows access only for a stored, unexpired licence; a(boolean) answers when
- * the server could not, and never allows more than a().
+ * Stand-in for the Play licensing library (see ILicensingService): the policy. The stand-in's
+ * server always refuses and never grants a licence, so this policy allows nothing: a() and
+ * a(boolean) answer false, whatever the app's LicenseStore holds.
  */
 package com.android.vending.licensing;
 
 import com.lannora.dictroid.util.LicenseStore;
 
 public class g {
-    private final LicenseStore store;
-
     public g(LicenseStore store) {
-        this.store = store;
     }
 
     public boolean a() {
-        return Boolean.TRUE.equals(store.isLicensed())
-                && System.currentTimeMillis() <= store.getValidityTime();
+        return false;
     }
 
     public boolean a(boolean defaultAnswer) {
-        return defaultAnswer && a();
+        return false;
     }
 }

@@ -16,21 +16,11 @@ public abstract class BillingCallback implements BillingListener {
 
 	@Override
 	public void onSuccess(final List<String>... skus) {
-		AndroidUtils.getMainHandler().post(new Runnable() {
-			@Override
-			public void run() {
-				onResult((Object[]) skus);
-			}
-		});
+		AndroidUtils.getMainHandler().post(new BillingResultRunner(this, skus));
 	}
 
 	@Override
 	public void onFailure(final String message) {
-		AndroidUtils.getMainHandler().post(new Runnable() {
-			@Override
-			public void run() {
-				onError(message);
-			}
-		});
+		AndroidUtils.getMainHandler().post(new BillingErrorRunner(this, message));
 	}
 }

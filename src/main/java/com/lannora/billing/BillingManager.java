@@ -2,12 +2,10 @@ package com.lannora.billing;
 
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.IBinder;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.lannora.dictroid.util.FileLogger;
@@ -36,23 +34,12 @@ public class BillingManager implements InAppBilling {
 	List<String> skus = new ArrayList<>();
 	InventoryCallback inventoryCallback;
 
-	private IInAppBillingService service;
+	IInAppBillingService service;
 	private final List<BillingListener> pendingQueries = new ArrayList<>();
 	private int purchaseRequestCode = -1;
 	private PurchaseCallback purchaseCallback;
 
-	private final ServiceConnection connection = new ServiceConnection() {
-		@Override
-		public void onServiceConnected(ComponentName name, IBinder binder) {
-			setUp(IInAppBillingService.Stub.asInterface(binder));
-		}
-
-		@Override
-		public void onServiceDisconnected(ComponentName name) {
-			service = null;
-			setupState.set(SetupState.DORMANT);
-		}
-	};
+	private final ServiceConnection connection = new BillingServiceConnection(this);
 
 	public BillingManager(Context appContext, String installId) {
 		this.context = appContext;
@@ -75,7 +62,7 @@ public class BillingManager implements InAppBilling {
 		}
 	}
 
-	private synchronized void setUp(IInAppBillingService billingService) {
+	synchronized void setUp(IInAppBillingService billingService) {
 		int response = 3;
 		try {
 			if (billingService != null)

@@ -3,7 +3,6 @@ package com.lannora.dictroid.audio;
 import com.lannora.dictroid.util.AppSettings;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /** Helpers for PCM data and the audio plug-ins' asset paths. */
 public final class AudioUtils {
@@ -55,22 +54,7 @@ public final class AudioUtils {
 
 	/** A sink that also writes everything to the file. */
 	public static ByteSink wrapForDump(final FileOutputStream out, final ByteSink sink) {
-		return new ByteSink() {
-			@Override
-			public int write(byte[] data, int offset, int length) {
-				try {
-					out.write(data, offset, length);
-				} catch (IOException e) {
-					return -1;
-				}
-				return sink.write(data, offset, length);
-			}
-
-			@Override
-			public byte[] getBytes() {
-				return sink.getBytes();
-			}
-		};
+		return new DumpingByteSink(out, sink);
 	}
 
 	/** The asset dir name of a language's plug-in, e.g. "cmn-meiqi-soundbox". */

@@ -228,10 +228,12 @@ public abstract class NavDrawerController implements android.support.design.widg
         // An id of 0 means no anchor view, so a toast is shown instead of a snackbar.
         View target = float_buttonId == 0 ? null : activity.findViewById(float_buttonId);
         if (target == null) {
-          ToastHelper.showString(activity, StringResources.common_google_play_services_unknown_issue);
+          ToastHelper.showString(activity, StringResources.common_google_play_services_unknown_issue,
+              DictApp.getAppName(activity));
         } else {
           Snackbar
-              .make(target, StringResources.common_google_play_services_unknown_issue, 0).show();
+              .make(target, activity.getString(StringResources.common_google_play_services_unknown_issue,
+                  DictApp.getAppName(activity)), 0).show();
         }
       }
     }

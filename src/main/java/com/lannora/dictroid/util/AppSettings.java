@@ -53,7 +53,6 @@ public enum AppSettings {
         if (this == CMN) {
             return new MandarinAudio(pluginDir, context);
         }
-        return new AssetPluginSource(this, pluginDir, context) {
-        };
+        return new LanguageAudio(this, pluginDir, context);
     }
 }

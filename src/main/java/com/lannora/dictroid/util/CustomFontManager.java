@@ -6,7 +6,6 @@ import android.text.TextPaint;
 
 import com.lannora.dictroid.lang.zh.ZhPrefs;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -17,12 +16,12 @@ import java.util.concurrent.TimeUnit;
  * FontFileLocator), loaded in the background.
  */
 public class CustomFontManager {
-    private static final String TAG = CustomFontManager.class.getSimpleName();
+    static final String TAG = CustomFontManager.class.getSimpleName();
 
     private static final Map<LangPrefsBase, CustomFontManager> instances = new HashMap<>();
 
-    private final LangPrefsBase prefs;
-    private volatile Typeface typeface;
+    final LangPrefsBase prefs;
+    volatile Typeface typeface;
     private volatile CountDownLatch loaded;
 
     private CustomFontManager(LangPrefsBase prefs) {
@@ -53,20 +52,7 @@ public class CustomFontManager {
             latch.countDown();
             return;
         }
-        new Thread("font-" + fontName) {
-            @Override
-            public void run() {
-                try {
-                    Context context = prefs.getContext();
-                    File file = FontFileLocator.getInstance(context).getFontFile(fontName, true);
-                    typeface = file == null ? null : Typeface.createFromFile(file);
-                } catch (RuntimeException e) {
-                    FileLogger.errorWithThrowable(TAG, "Unable to load font: " + fontName, e);
-                } finally {
-                    latch.countDown();
-                }
-            }
-        }.start();
+        new Thread(new FontLoadRunner(this, fontName, latch), "font-" + fontName).start();
     }
 
     /**

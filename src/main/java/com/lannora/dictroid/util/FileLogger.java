@@ -120,13 +120,7 @@ public final class FileLogger {
         preference.setPersistent(false);
         preference.setTitle("Log to file");
         preference.setChecked(isLoggingToFile());
-        preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
-            @Override
-            public boolean onPreferenceChange(Preference p, Object newValue) {
-                setLoggingToFile(Boolean.TRUE.equals(newValue), activity);
-                return true;
-            }
-        });
+        preference.setOnPreferenceChangeListener(new LogToFileChangeListener(activity));
         return preference;
     }
 }

@@ -1,15 +1,14 @@
 package com.lannora.dictroid.util;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 
 /** A file written under a temporary name; commit moves it to its target name. */
 public class PendingFile {
-    private static final String TAG = PendingFile.class.getSimpleName();
+    static final String TAG = PendingFile.class.getSimpleName();
 
     private final File tmpFile;
-    private final File target;
+    final File target;
 
     PendingFile(File tmpFile, File target) {
         this.tmpFile = tmpFile;
@@ -32,16 +31,6 @@ public class PendingFile {
 
     /** Copies src to the temporary file on a background thread, then commits it. */
     public void copyAsync(final File src) {
-        new Thread("copy-" + target.getName()) {
-            @Override
-            public void run() {
-                try {
-                    FileUtils.writeStreamToFile(new FileInputStream(src), tmpFile, true);
-                    commit();
-                } catch (IOException e) {
-                    FileLogger.errorWithThrowable(TAG, "Unable to copy " + src + " to " + target, e);
-                }
-            }
-        }.start();
+        new Thread(new FileCopyRunner(this, src), "copy-" + target.getName()).start();
     }
 }

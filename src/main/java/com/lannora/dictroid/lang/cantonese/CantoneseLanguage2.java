@@ -18,7 +18,7 @@ public class CantoneseLanguage2 extends SyllableTable {
 
 	/**
 	 * Syllables without tone; the constructor expands each entry into one CantoneseSyllable per
-	 * tone, so adding an entry here adds toneCount table entries.
+	 * tone, so adding an entry here adds maxSyllableIndex table entries.
 	 */
 	private final static String[] baseSyllables = { "aa", "aai", "aak", "aam",
 			"aan", "aang", "aap", "aat", "aau", "ai", "ak", "am", "an", "ang",
@@ -296,7 +296,7 @@ public class CantoneseLanguage2 extends SyllableTable {
 	CantoneseLanguage2() {
 		super(maxSyllableIndex);
 		// One array per toneless key, slot j-1 holding tone j; sortedSyllables keys each syllable
-		// by its own getKey, kept ordered by the TreeMap.
+		// by its own getRawText, kept ordered by the TreeMap.
 		syllables = new HashMap<>();
 		sortedSyllables = new TreeMap<>();
 		for (int i = 0; i < syllables2.length; i++) {

@@ -138,7 +138,7 @@ public class MandarinLanguage extends ZhLanguage {
 
     @Override
     public HanziType createPrefs(Context context) {
-        // The traditional setting selects TRAD; anything else falls back to SIMP.
+        // A traditional region selects TRAD; anything else falls back to SIMP.
         return ChineseTextUtil.isTraditionalRegion(context) ? HanziType.TRAD : HanziType.SIMP;
     }
 

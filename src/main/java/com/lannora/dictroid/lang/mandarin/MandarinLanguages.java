@@ -11,8 +11,7 @@ public final class MandarinLanguages {
 
     public static synchronized Language getLanguage() {
         if (language == null) {
-            language = new MandarinLanguageBase("cmn", "中文", "Mandarin Chinese") {
-            };
+            language = new MandarinSearchLanguage("cmn", "中文", "Mandarin Chinese");
         }
         return language;
     }

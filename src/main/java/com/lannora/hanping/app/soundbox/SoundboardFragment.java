@@ -24,7 +24,7 @@ public class SoundboardFragment extends android.support.v4.app.ListFragment impl
     language = app.getLangVariant();
     super.onCreate(savedInstanceState);
     
-    // Registered here and removed in t(), so refresh() is called only while alive.
+    // Registered here and removed in onDestroy(), so refresh() is called only while alive.
     SoundboxApp.getInstance().addListener(this);
     
     Bundle args = getArguments();

@@ -38,7 +38,7 @@ public class SyllablesFragment extends android.support.v4.app.ListFragment imple
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The superclass may return no view. The listener is registered only when a view exists
-		// and is removed in e().
+		// and is removed in onDestroyView().
 		View result = super.onCreateView(inflater, container, savedInstanceState);
 		if (result == null) {
 			FileLogger.debug(TAG, "result null");

@@ -42,7 +42,7 @@ public class TonePairsFragment extends ListFragment implements Refreshable {
 			FileLogger.debug(TAG, "result null");
 			return null;
 		}
-		// Registered here and removed in e(), so refresh() is only called while the view exists.
+		// Registered here and removed in onDestroyView(), so refresh() is only called while the view exists.
 		SoundboxApp.getInstance().addListener(this);
 
 		final ListView listView = (ListView) view.findViewById(android.R.id.list);

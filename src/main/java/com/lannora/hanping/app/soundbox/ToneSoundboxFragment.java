@@ -36,7 +36,7 @@ public class ToneSoundboxFragment extends ListFragment implements Refreshable {
 
     @Override
     public void onCreate(Bundle savedFragmentState) {
-        // The manager and language are read before super.a so they are set by the time anything
+        // The manager and language are read before super.onCreate so they are set by the time anything
         // later in setup uses them.
         soundboxManager = SoundboxApp.getInstance();
         chineseLanguage = soundboxManager.getLangVariant();
@@ -52,10 +52,10 @@ public class ToneSoundboxFragment extends ListFragment implements Refreshable {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View ret = super.onCreateView(inflater, container, savedInstanceState);
         // When the superclass yields no view, the listener is not registered. That keeps it
-        // unbalanced-free with the removal in e().
+        // unbalanced-free with the removal in onDestroyView().
         if (ret == null)
             return null;
-        // Paired with removeListener in e(). Each view created here adds this fragment once.
+        // Paired with removeListener in onDestroyView(). Each view created here adds this fragment once.
         SoundboxApp.getInstance().addListener(this);
         final ListView listView = (ListView) ret.findViewById(android.R.id.list);
         SoundboxApp.getInstance().styleListView(-1, listView);
@@ -68,7 +68,7 @@ public class ToneSoundboxFragment extends ListFragment implements Refreshable {
 
     @Override
     public void onDestroyView() {
-        // Unregisters before super.e so no refresh arrives while the view is being released.
+        // Unregisters before super.onDestroyView so no refresh arrives while the view is being released.
         SoundboxApp.getInstance().removeListener(this);
         super.onDestroyView();
     }

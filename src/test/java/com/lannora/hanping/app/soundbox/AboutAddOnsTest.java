@@ -116,6 +116,7 @@ public class AboutAddOnsTest {
     @Test
     public void theAddOnsScreenListsInstalledAndNotInstalledAppsWithTheirDetails() {
         AddOnsActivity addOns = Robolectric.buildActivity(AddOnsActivity.class).setup().get();
+        assertEquals("Add-ons", addOns.getSupportActionBar().getTitle());
         ListView list = addOns.findViewById(android.R.id.list);
         List<String> rows = rows(list);
         assertEquals("Installed", rows.get(0));

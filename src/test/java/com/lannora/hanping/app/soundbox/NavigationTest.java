@@ -98,8 +98,8 @@ public class NavigationTest {
         nav.getMenu().performIdentifierAction(R.id.invite, 0);
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertNotNull(find(main.getWindow().getDecorView(),
-                main.getString(com.lannora.lib.common.StringResources.common_google_play_services_unknown_issue)));
+        assertNotNull(find(main.getWindow().getDecorView(), "Mandarin Soundbox is having trouble with Google Play services."
+                + " If the problem persists, please contact the developer for assistance."));
     }
 
     @Test

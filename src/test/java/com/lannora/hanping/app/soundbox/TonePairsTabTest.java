@@ -82,6 +82,7 @@ public class TonePairsTabTest {
         activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 2);
         Intent started = shadowOf(activity).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
+        assertEquals("Settings", settings.getSupportActionBar().getTitle());
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager()
                 .findFragmentById(R.id.content_frame);
         Preference phonetic = fragment.getPreferenceScreen().getPreference(0);
