@@ -93,10 +93,14 @@ class PlaybackHandler extends Handler {
 			}
 		} finally {
 			// Runs even on early returns. After the last message of the current session, the
-			// controller goes to STOPPED. A stale message never stops the new session.
-			if (!hasMessages(1) && owner.playSessionId == msg.arg1) {
-				FileLogger.info(PlaybackController.TAG, "No more messages so moving to stopped state. sessionId: " + owner.playSessionId);
-				owner.setState(PlayState.STOPPED);
+			// controller goes to STOPPED. A stale message never stops the new session. The state
+			// lock, which play() holds while queueing, keeps a new message from arriving between
+			// the check and the stop.
+			synchronized (owner.state) {
+				if (!hasMessages(1) && owner.playSessionId == msg.arg1) {
+					FileLogger.info(PlaybackController.TAG, "No more messages so moving to stopped state. sessionId: " + owner.playSessionId);
+					owner.setState(PlayState.STOPPED);
+				}
 			}
 		}
 	}
