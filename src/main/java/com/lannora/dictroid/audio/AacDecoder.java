@@ -241,6 +241,8 @@ public class AacDecoder {
 		boolean finishedWriting = false;
 		// Remembered so a failure on a reused codec can be retried once with a fresh one.
 		boolean codecReused = codec != null;
+		// The first packet's offset, from which a retry decodes again.
+		final int firstOffset = offset;
 		long startupTimeRef = -1, endTimeRef = -1;
 		try {
 			if (codec == null) {
@@ -501,10 +503,17 @@ public class AacDecoder {
 				releaseCodec(true);
 				codec = null;
 				FileLogger.debug(TAG, "Trying again...");
-				// offset has been advanced by packets already queued, so the retry resumes from
-				// there.
-				return decodeFrames(rawData, offset, totalLength,
-						sink, formatListener);
+				// The fresh codec decodes again from the first packet; only what the sink has not
+				// already had is passed on to it.
+				int written = totalLength - remaining;
+				ByteArrayOutputStream retried = new ByteArrayOutputStream();
+				int retriedLength = decodeFrames(rawData, firstOffset, totalLength,
+						new RecordingSink(this, retried, sink), formatListener);
+				if (retriedLength <= written) {
+					return retriedLength < 0 ? retriedLength : written;
+				}
+				int out = sink.write(retried.toByteArray(), written, retriedLength - written);
+				return out < 0 ? out : retriedLength;
 			} else {
 				throw e;
 			}
@@ -576,6 +585,8 @@ public class AacDecoder {
 		return Pair.create(sampleLength, leadingBlankSampleLength);
 	}
 
-	public void reset() {
+	/** Releases the codec kept for reuse; a later decode creates a new one. */
+	public synchronized void reset() {
+		releaseCodec(true);
 	}
 }

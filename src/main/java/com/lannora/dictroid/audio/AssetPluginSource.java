@@ -125,6 +125,7 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 			calculatedChannelCount = cachedChannelCount(decoder1, manifest,
 					flags, pluginId, language, context);
 		} catch (Exception ok) {
+			decoder1.reset();
 			throw new ChannelCountException(ok);
 		}
 		// Example: a stereo plugin detects 2, so the mono decoder is reset and a new one made with

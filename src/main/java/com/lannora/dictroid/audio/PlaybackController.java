@@ -131,6 +131,8 @@ public abstract class PlaybackController {
 				if (newState != KILLED && !waitForHandler())
 					return false;
 				state.set(newState);
+				// Wakes a writer paused in awaitPlaying.
+				state.notifyAll();
 				if (newState == PLAYING)
 					playSessionId = Math.abs(playSessionId) + 1;
 				else
@@ -144,8 +146,9 @@ public abstract class PlaybackController {
 	/** Cancel future play events and stop playing. */
 	public void stop() {
 		// Only acts if the transition succeeded; after a kill, setState returns false and the
-		// handler is not touched.
-		if (setState(STOPPED)) {
+		// handler is not touched. Before the writer thread has published the handler, nothing is
+		// queued or playing.
+		if (setState(STOPPED) && handler != null) {
 			// Stop any queued sounds.
 			handler.removeMessages(1);
 			// Stop playing anything that's currently being played.

@@ -72,7 +72,7 @@ class PlaybackHandler extends Handler {
 						if (owner.state.get() != PlayState.PLAYING)
 							return;
 					}
-					if (owner.track.getState() != AudioTrack.PLAYSTATE_PLAYING)
+					if (owner.track.getPlayState() != AudioTrack.PLAYSTATE_PLAYING)
 						owner.track.play();
 					updateFilter();
 					final int writableResult = owner.writeItem(item, filter,

@@ -33,8 +33,15 @@ class PlaybackThread extends Thread {
 			if (owner.state.get() == PlayState.KILLED) {
 				FileLogger.info(PlaybackController.TAG,
 						"Already killed before we started looping, so releasing audiotrack");
-				// Killed before starting: no looper runs, so the track is released here.
+				// Killed before starting: no looper runs, so the track and dump stream are
+				// released here.
 				owner.track.release();
+				if (dumpStream != null)
+					try {
+						dumpStream.close();
+					} catch (IOException e) {
+						FileLogger.warnWithThrowable(PlaybackController.TAG, "Unable to close fout", e);
+					}
 				return;
 			}
 			Looper.prepare();

@@ -27,6 +27,8 @@ public class PlaybackTest {
 
     @Test
     public void stopDropsTheQueuedClips() throws Exception {
+        // a player killed before its writer thread has started
+        new SoundboxAudioPlayer(app, app.audio, 100, RuntimeEnvironment.getApplication()).kill();
         for (int tone = 1; tone <= 4; tone++) {
             app.playSound("ma" + tone);
         }
