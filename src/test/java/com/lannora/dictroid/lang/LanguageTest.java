@@ -84,6 +84,7 @@ public class LanguageTest {
         assertTrue(ChineseTextUtil.containsChinese("abc中"));
         assertFalse(ChineseTextUtil.containsChinese("abc"));
         assertTrue(ChineseTextUtil.isIdeographicFullStop('。'));
+        assertFalse(ChineseTextUtil.isIdeographicFullStop('.') || ChineseTextUtil.isIdeographicFullStop('，'));
         assertTrue(ChineseTextUtil.isSimplifiedRegion("cn"));
         assertFalse(ChineseTextUtil.isSimplifiedRegion("tw"));
     }
@@ -94,6 +95,8 @@ public class LanguageTest {
         assertEquals("faa1", RomanizationScheme.JYUTPING_NUMBERED.formatFor("faa1", cantonese));
         assertEquals("fa1", RomanizationScheme.YALE_NUMBERED.formatFor("faa1", cantonese));
         assertEquals("fā", RomanizationScheme.YALE_MARKED.formatFor("faa1", cantonese));
+        // the mid level tone is unmarked
+        assertEquals("ng", RomanizationScheme.YALE_MARKED.formatFor("ng3", cantonese));
         assertEquals("jyut6 jyu5", RomanizationScheme.JYUTPING_NUMBERED.formatFor("jyut6 jyu5", cantonese));
         // the label shows the scheme's own output, tones included
         assertTrue(RomanizationScheme.YALE_NUMBERED.getLabel(RuntimeEnvironment.getApplication())

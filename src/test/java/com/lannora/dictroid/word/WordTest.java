@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -120,6 +122,15 @@ public class WordTest {
         touch(picker, MotionEvent.ACTION_UP, center, center + radius);
         assertTrue(picked.get() != 0xffff0000);
         assertEquals(picker.getColor(), picked.get());
+        // a picker restored from the saved state, as after a rotation, gives the same colour
+        picker.setColor(0xff804020);
+        SparseArray<Parcelable> saved = new SparseArray<>();
+        picker.setId(1);
+        picker.saveHierarchyState(saved);
+        ColorPicker restored = new ColorPicker(context);
+        restored.setId(1);
+        restored.restoreHierarchyState(saved);
+        assertEquals(picker.getColor(), restored.getColor());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class CantoneseLanguage extends ZhLanguage {
 
 	public static String nameTraditional = "粵語", nameSimplified = "粤语";
 
-	private static CantoneseLanguage instance = null;
+	private static volatile CantoneseLanguage instance = null;
 
 	private static Map syllableCache = null;
 
@@ -61,8 +61,8 @@ public class CantoneseLanguage extends ZhLanguage {
 	}
 
 	/**
-	 * Double-checked lazy init without volatile on instance, so the inner null test under the
-	 * class lock is what keeps two threads from each building an instance.
+	 * Double-checked lazy init; instance is volatile, so no thread sees it partly built, and the
+	 * inner null test under the class lock keeps two threads from each building an instance.
 	 */
 	public static CantoneseLanguage getInstance() {
 		if (instance == null) {

@@ -200,13 +200,13 @@ public class CantoneseLanguage2 extends SyllableTable {
 	 * Filled lazily by isValid with JyutpingInitial constants, not their text; null until the
 	 * first call.
 	 */
-	private static Collection initials = null;
+	private static volatile Collection initials = null;
 
 	/**
 	 * Filled lazily by isValid with the romanized text of every JyutpingFinal, so lookups compare
 	 * plain lowercase strings.
 	 */
-	private static Set finals = null;
+	private static volatile Set finals = null;
 
 	/**
 	 * Superscript digits 0 to 6, indexed by tone number, so superscriptDigits[3] is '³'.
@@ -233,8 +233,8 @@ public class CantoneseLanguage2 extends SyllableTable {
 		if (in == null) {
 			return false;
 		}
-		// Double-checked lazy set-up; the fields are not volatile, so the outer null test is only
-		// a fast path and the inner test under the class lock decides.
+		// Double-checked lazy set-up; the fields are volatile, so a set seen by the outer null
+		// test is complete, and the inner test under the class lock decides.
 		if (initials == null) {
 			synchronized (CantoneseLanguage2.class) {
 				if (initials == null) {

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 public class CantoneseSyllable extends NumberedSyllableBase {
 
 	private static final String[] toneMarks = new String[] { null, "ng1",
-			"ńg", "ňg", "ǹgh", "ńgh", "ngh" };
+			"ńg", "ng", "ǹgh", "ńgh", "ngh" };
 
 	private static final Pattern vowelPattern = Pattern.compile("[aeiou]+");
 

@@ -26,7 +26,7 @@ public class MandarinLanguage extends ZhLanguage {
     /**
      * Created lazily by getInstance; it stays null until the first call.
      */
-    private static MandarinLanguage instance = null;
+    private static volatile MandarinLanguage instance = null;
 
     private final Marker marker = new MandarinLanguageRef(this);
 

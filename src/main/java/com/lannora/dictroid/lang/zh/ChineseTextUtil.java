@@ -37,10 +37,11 @@ public class ChineseTextUtil {
         return s == null ? false : CJK_IDEOGRAPH_PATTERN.matcher(s).find();
     }
 
+    /** The category of the ideographic full stop, which other punctuation such as '，' shares. */
     public static final int IDEOGRAPHIC_FULL_STOP_TYPE = Character.getType('\u3002');
 
     public static boolean isIdeographicFullStop(int codePoint) {
-        return Character.getType(codePoint) == IDEOGRAPHIC_FULL_STOP_TYPE;
+        return codePoint == '\u3002';
     }
 
     private static final List TRADITIONAL_REGION_CODES = Arrays.asList("hk", "mo", "tw");

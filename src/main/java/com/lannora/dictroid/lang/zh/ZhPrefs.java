@@ -15,6 +15,7 @@ import com.lannora.dictroid.util.PrefStore;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -24,9 +25,10 @@ public class ZhPrefs extends LangPrefsBase {
     private static final String TAG = ZhPrefs.class.getSimpleName();
 
     /**
-     * One cached instance per language; it is filled under a lock but read first without one.
+     * One cached instance per language; a synchronized map, whose own lock also guards filling it.
      */
-    private static final Map<ZhLanguage, ZhPrefs> instances = new HashMap<>();
+    private static final Map<ZhLanguage, ZhPrefs> instances =
+            Collections.synchronizedMap(new HashMap<ZhLanguage, ZhPrefs>());
 
     private boolean bundledFontsEnabled;
 

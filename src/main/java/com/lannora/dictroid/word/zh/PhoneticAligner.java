@@ -63,7 +63,8 @@ final class PhoneticAligner implements CodePointPairWalker {
 			refCp = traditionalCp;
 		}
 		final boolean hanziPunct =
-				!ChineseTextUtil.isChineseCodePoint(refCp) && ChineseTextUtil.isIdeographicFullStop(refCp);
+				!ChineseTextUtil.isChineseCodePoint(refCp)
+						&& Character.getType(refCp) == ChineseTextUtil.IDEOGRAPHIC_FULL_STOP_TYPE;
 		final boolean leafToneless = phonetic0 != null && !phonetic0.hasTone();
 		final Leaf leaf;
 		// Alignment holds when both sides agree: a punctuation hanzi with a toneless leaf, or an

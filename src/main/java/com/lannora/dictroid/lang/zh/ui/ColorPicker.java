@@ -478,12 +478,13 @@ public class ColorPicker extends View {
      */
     @Override
     protected Parcelable onSaveInstanceState() {
-        // Only the angle is saved. hsv is not part of the saved state.
+        // The angle and the chosen colour's hsv are saved.
         Parcelable parcelable = super.onSaveInstanceState();
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("parent", parcelable);
         bundle.putFloat("angle", angle);
+        bundle.putFloatArray("hsv", hsv);
 
         return bundle;
     }
@@ -498,7 +499,7 @@ public class ColorPicker extends View {
         super.onRestoreInstanceState(parcelable);
 
         angle = bundle.getFloat("angle");
-        // Only the pointer paint follows the restored angle; hsv keeps its current values.
+        System.arraycopy(bundle.getFloatArray("hsv"), 0, hsv, 0, hsv.length);
         pointerPaint.setColor(colorForAngle(angle));
     }
 }
