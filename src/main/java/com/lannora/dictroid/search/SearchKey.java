@@ -13,7 +13,7 @@ public class SearchKey extends SearchKeyBase {
    * Terms are compared in order and position, so the same terms in a different order make a
    * different key.
    */
-  private String[] terms;
+  private String[] terms = new String[0];
   private AppSettings category;
   private SearchMode mode;
   private Uri uri;

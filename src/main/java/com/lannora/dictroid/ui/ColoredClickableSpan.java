@@ -16,6 +16,12 @@ public abstract class ColoredClickableSpan extends ClickableSpan {
   private int color;
   private boolean underlined;
 
+  /** @param color the text colour, or 0 to keep the inherited one */
+  protected ColoredClickableSpan(int color, boolean underlined) {
+    this.color = color;
+    this.underlined = underlined;
+  }
+
   @Override
   public void updateDrawState(TextPaint ds) {
     // Zero means no colour has been set, so the paint keeps its inherited text colour.

@@ -37,6 +37,9 @@ public class DrawerLayout extends android.support.v4.widget.DrawerLayout {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		boolean result;
+		// The framework clears a child's request when a gesture starts, without telling this view.
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN)
+			disallowIntercept = false;
 		if (ev.getPointerCount() > 1 && disallowIntercept) {
 			// Only while more than one pointer is down and a child has disallowed interception;
 			// the flag is set back to true right after, so single-touch handling is unchanged.

@@ -120,9 +120,9 @@ public class FlowLayout extends ViewGroup {
       if (child.getVisibility() != GONE) {
         int childWidth = child.getMeasuredWidth();
         int childHeight = child.getMeasuredHeight();
-        // Wrapping compares against the full width, including padding and the centring offset, so
-        // it can differ from the row breaks onMeasure computed.
-        if (currentLineLeft + childWidth > width) {
+        // Wrapping compares against the width inside the padding and the centring offset, so the
+        // rows break where onMeasure broke them.
+        if (currentLineLeft + childWidth > width - getPaddingRight() - currentLineOffset) {
           lineFull = false;
           currentLineLeft = getPaddingLeft() + currentLineOffset;
           currentLineTop += lineHeight;

@@ -45,11 +45,13 @@ public class SafeTextView extends TextView {
 		} catch (IndexOutOfBoundsException e) {
 			CharSequence text = getText();
 			// A null or plain String gives no spans to strip, so a retry could not help; the
-			// failure is logged and measuring is skipped.
+			// failure is logged and the view takes the default size of a plain view.
 			if (text == null || (text instanceof String)) {
 				AnalyticsReporter.logError(
 						"onMeasureExceptionForUnexpectedText", e, text,
 						getContext());
+				setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+						getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
 				return;
 			}
 			String sanitized = text.toString();
@@ -116,7 +118,7 @@ public class SafeTextView extends TextView {
 			try {
 				super.onDraw(canvas);
 			} catch (Exception e2) {
-				AnalyticsReporter.logError("dlbSecondTryError", e, null,
+				AnalyticsReporter.logError("dlbSecondTryError", e2, null,
 						getContext());
 			}
 		}

@@ -10,6 +10,7 @@ import com.lannora.dictroid.util.AnalyticsReporter;
 import com.lannora.dictroid.util.FileLogger;
 import com.lannora.dictroid.util.LogCategory;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -22,9 +23,10 @@ public class Snackbars {
 	private static final String tag = Snackbars.class.getSimpleName();
 	/**
 	 * Weak keys let a root view be collected along with its Snackbar entry once nothing else holds
-	 * it.
+	 * it; the Snackbar, which holds the view, is held weakly too.
 	 */
-	private final static WeakHashMap<View, Snackbar> snackbarsByView = new WeakHashMap<View, Snackbar>();
+	private final static WeakHashMap<View, WeakReference<Snackbar>> snackbarsByView =
+			new WeakHashMap<View, WeakReference<Snackbar>>();
 
 	public static Snackbar showSnackbarResource(int rootViewId, int textId,
 			int duration, Context context) {
@@ -75,6 +77,6 @@ public class Snackbars {
 	 */
 	synchronized public static void rememberSnackbar(View rootView,
 			Snackbar snackBar) {
-		snackbarsByView.put(rootView, snackBar);
+		snackbarsByView.put(rootView, new WeakReference<Snackbar>(snackBar));
 	}
 }

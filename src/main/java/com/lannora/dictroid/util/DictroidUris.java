@@ -30,8 +30,8 @@ public class DictroidUris {
             throw new NullPointerException("langCode null");
         this.langCode = langCode.toLowerCase(Locale.US);
 
-        // Locks only this new object, so concurrent constructors can still race on the shared map.
-        synchronized (this) {
+        // Locks the shared map, so concurrent constructors take their turns.
+        synchronized (instances) {
             DictroidUris instance = (DictroidUris) instances.get(langCode);
             if (instance == null) {
                 instances.put(langCode, this);
@@ -49,9 +49,9 @@ public class DictroidUris {
 
     public Intent createSearchIntentForClass(String data,
                                              String packageHint, Context context) {
-        // Builds a search uri but sends it to the details activity, tagged with the caller's class
+        // Builds a search uri and sends it to the search activity, tagged with the caller's class
         // name.
-        Intent ret = createDetailsIntentForClass(buildSearchUri(data, false, null), packageHint, context.getClass().getName());
+        Intent ret = createSearchIntentForUri(buildSearchUri(data, false, null), packageHint, context);
         return ret;
     }
 

@@ -448,9 +448,10 @@ public class FontFileLocator {
 			return null;
 		}
 
+		InputStream fontInput = null;
 		try {
 			long startTime = SystemClock.uptimeMillis();
-			InputStream fontInput =  mContext.getContentResolver().openInputStream(otherFontUri);
+			fontInput =  mContext.getContentResolver().openInputStream(otherFontUri);
 			if (fontInput == null) {
 				return null;
 			}
@@ -487,6 +488,12 @@ public class FontFileLocator {
 			return null;
 		} catch (Exception e) {
 			FileLogger.errorWithThrowable(TAG, "", e);
+			// A stream that was not written out is closed here.
+			if (fontInput != null)
+				try {
+					fontInput.close();
+				} catch (IOException e2) {
+				}
 			return null;
 		}
 

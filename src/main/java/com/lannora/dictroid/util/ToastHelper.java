@@ -95,12 +95,14 @@ public class ToastHelper {
 						synchronized (ToastHelper.class) {
 							AndroidUtils.getMainHandler().post(
 									new ToastCreator(appContext));
-							// Loops to guard against spurious wakeups. Interrupts are swallowed,
-							// so the thread keeps waiting until the toast exists.
+							// Loops to guard against spurious wakeups. An interrupt ends the wait
+							// with no toast shown, and is kept for the caller.
 							while (toast == null) {
 								try {
 									ToastHelper.class.wait();
 								} catch (final InterruptedException e) {
+									Thread.currentThread().interrupt();
+									return;
 								}
 							}
 						}

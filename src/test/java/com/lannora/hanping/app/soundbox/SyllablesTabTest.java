@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,6 +84,20 @@ public class SyllablesTabTest {
         // four clips of 44000 bytes, with the default speed's pause between them
         pcm.await(4 * 44000);
         assertEquals(4 * 44000 + 3 * 1000, pcm.size());
+    }
+
+    @Test
+    public void aLongPressLooksTheSyllableUpInTheSearchOfAnInstalledDictionary() {
+        ComponentName search = new ComponentName("com.lannora.dictroid.zh.lite",
+                "com.lannora.dictroid.ui.SearchActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEARCH);
+        filter.addDataScheme("dictroid");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(search);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(search, filter);
+        cell(openBoard("m-", "Initial m"), "ma", 1).performLongClick();
+        Intent lookup = shadowOf(main).getNextStartedActivity();
+        assertEquals(search, lookup.getComponent());
+        assertTrue(lookup.getDataString(), lookup.getDataString().contains("search=ma1"));
     }
 
     @Test
