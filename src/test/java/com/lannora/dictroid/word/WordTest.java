@@ -1,6 +1,7 @@
 package com.lannora.dictroid.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,9 +15,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lannora.dictroid.lang.mandarin.MandarinLanguage;
+import com.lannora.dictroid.lang.zh.HanziType;
 import com.lannora.dictroid.lang.zh.ui.ColorPicker;
 import com.lannora.dictroid.lang.zh.ui.ColorPickerControlBar;
 import com.lannora.dictroid.word.zh.WordUtils;
+import com.lannora.dictroid.word.zh.ZhWordBuilder;
+import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 import com.lannora.dictroid.word.zh.ZhSyllableWord;
 import com.lannora.dictroid.word.zh.ZhWord;
 import com.lannora.dictroid.word.zh.view.SimpleZhWordLayout;
@@ -65,6 +69,21 @@ public class WordTest {
         ZhWord extra = mandarin.createWord("你好", "你好", "ni3 ? hao3");
         assertEquals("ni3", syllable(extra, 0).getPhonetic().getRawText());
         assertEquals("hao3", syllable(extra, 1).getPhonetic().getRawText());
+        // a reading isn't given twice once the readings have run out
+        ZhWord few = mandarin.createWord("你。好", "你。好", "ni3");
+        assertTrue(syllable(few, 2).getPhonetic() == null
+                || !"ni3".equals(syllable(few, 2).getPhonetic().getRawText()));
+    }
+
+    @Test
+    public void aSingleScriptShowsOnlyItsOwnForm() {
+        ZhWord word = mandarin.createWord("中国", "中國", "zhong1 guo2");
+        ZhWordBuilder simplified = ZhWordBuilder.create(WordUtils.unwrapWord(word), HanziType.SIMP, PhoneticType.NONE);
+        assertTrue(simplified.getSimplified(false).toString().endsWith("国"));
+        assertNull(simplified.getTraditional(false));
+        ZhWordBuilder traditional = ZhWordBuilder.create(WordUtils.unwrapWord(word), HanziType.TRAD, PhoneticType.NONE);
+        assertTrue(traditional.getTraditional(false).toString().endsWith("國"));
+        assertNull(traditional.getSimplified(false));
     }
 
     /** Lays the view out at the size and draws it. */
@@ -99,6 +118,12 @@ public class WordTest {
         // the first and second tones' colours
         assertTrue(count(bitmap, 0xff42a5f5) > 20);
         assertTrue(count(bitmap, 0xff4caf50) > 20);
+        // the word stays shown when the second hanzi type is turned on or off
+        int cells = layout.getChildCount();
+        layout.setShowBothHanziTypes(true);
+        assertTrue(layout.getChildCount() >= cells);
+        layout.setShowBothHanziTypes(false);
+        assertEquals(cells, layout.getChildCount());
     }
 
     private static void touch(View view, int action, float x, float y) {

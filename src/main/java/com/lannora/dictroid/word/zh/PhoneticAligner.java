@@ -77,15 +77,16 @@ final class PhoneticAligner implements CodePointPairWalker {
 					+ hanziWord);
 			final Leaf phonetic2;
 			if (offset > 0) {
-				// Gives the leaf back so the next hanzi gets it; this hanzi goes without a
+				// Gives a taken leaf back so the next hanzi gets it; this hanzi goes without a
 				// phonetic, and the offset is spent by one.
-				--phoneticIndex;
+				if (phonetic0 != null)
+					--phoneticIndex;
 				phonetic2 = null;
 				--offset;
 			} else if (offset < 0) {
 				// Drops this leaf and takes the following one, spending one step of the negative
 				// offset; past the end this hanzi gets no leaf.
-				if (phoneticIndex < phoneticList.size()) {
+				if (phoneticList != null && phoneticIndex < phoneticList.size()) {
 					phonetic2 = phoneticList.get(phoneticIndex++);
 				} else {
 					phonetic2 = null;

@@ -58,11 +58,11 @@ public class ZhWordBuilder extends WordDispatcher {
 		final boolean hasSimp = WordUtils.hasFirstFlag((Keyed) word);
 		final boolean hasTrad = WordUtils.hasSecondFlag((Keyed) word);
 		final boolean hasThird = WordUtils.hasThirdFlag((Keyed) word);
-		// Simplified is shown if present and the script wants traditional, or no traditional
+		// Simplified is shown if present and the script wants simplified, or no traditional
 		// exists, or a converting script applies to a third-flag word.
-		final boolean useSimp = hasSimp && (script.isTraditional() || !hasTrad || (script
+		final boolean useSimp = hasSimp && (!script.isTraditional() || !hasTrad || (script
 				.isConverting() && hasThird));
-		final boolean useTrad = hasTrad && (!script.isTraditional() || !hasSimp || (script
+		final boolean useTrad = hasTrad && (script.isTraditional() || !hasSimp || (script
 				.isConverting() && hasThird));
 		// Phonetics are built only when the word carries them and a phonetic type was asked for.
 		final boolean usePhonetics = word.isCompound()

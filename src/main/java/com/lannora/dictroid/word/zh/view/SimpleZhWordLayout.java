@@ -126,15 +126,14 @@ public class SimpleZhWordLayout extends ViewGroup {
 	EntryRenderer secondaryRenderer;
 
 	/**
-	 * Children are removed but not rebuilt here, so the layout stays empty until the next rebuild
-	 * (a word or size change).
+	 * The cells are rebuilt with or without the secondary row.
 	 */
 	public void setShowBothHanziTypes(boolean showBothHanziTypes) {
 		if (showBothHanziTypes == this.showBothHanziTypes)
 			return;
 		this.showBothHanziTypes = showBothHanziTypes;
 		refreshRenderers();
-		removeAllViews();
+		rebuildCells();
 		requestLayout();
 		invalidate();
 	}
