@@ -270,7 +270,7 @@ public abstract class SoundboxApp extends Application {
 
     public static void styleListView(int dividerHeightDp, ListView wordListView) {
         if (dividerHeightDp >= 0) {
-            wordListView.setDividerHeight(dividerHeightDp);
+            wordListView.setDividerHeight(DimensionUtil.dpToPx(dividerHeightDp, wordListView.getContext()));
         }
         int dividerColor = Color.LTGRAY;
         wordListView.setBackgroundColor(dividerColor);

@@ -35,7 +35,7 @@ public class ZhSoundboxApplication extends SoundboxApp {
 	 * Keys are two-digit tone strings such as "34"; values map SyllableToneKey to words, in
 	 * insertion order.
 	 */
-	private Map pairsByTones = null;
+	private volatile Map pairsByTones = null;
 
 	public List getWordsFor(final SyllableToneKey toneVariation) {
 		// Loads pairsByTones on first use.
@@ -43,7 +43,7 @@ public class ZhSoundboxApplication extends SoundboxApp {
 		return toneVariation.getWords(pairsByTones);
 	}
 
-	private Map sandhiByText = null;
+	private volatile Map sandhiByText = null;
 
 	public SyllableToneKey getSandhiFor(final String text) {
 		// Ensures sandhiByText is loaded before lookup.
@@ -65,12 +65,12 @@ public class ZhSoundboxApplication extends SoundboxApp {
 	 * Lazily loads {@link #sandhiByText} from the tone sandhi resource.
 	 */
 	private void maybeStartPurchaseCheck() {
-		// Double-checked lazy load. The map is assigned before it is filled, so another thread can
-		// see a partly filled map.
+		// Double-checked lazy load. The map is filled before it is published, so no thread sees
+		// it partly filled.
 		if (sandhiByText == null) {
 			synchronized (this) {
 				if (sandhiByText == null) {
-					sandhiByText = new HashMap();
+					final Map sandhi = new HashMap();
 					final List<String> lines = FileUtils.readLinesFromRawResource(R.raw.tone_sandhi, getResources());
 					for (final String line : lines) {
 						final String[] parts = line.split("\t");
@@ -92,8 +92,9 @@ public class ZhSoundboxApplication extends SoundboxApp {
 							// exception.
 							throw new IllegalStateException("Unexpected predefined tone sandi: " + text);
 						}
-						sandhiByText.put(text, tones);
+						sandhi.put(text, tones);
 					}
+					sandhiByText = sandhi;
 				}
 			}
 		}
@@ -123,7 +124,7 @@ public class ZhSoundboxApplication extends SoundboxApp {
 				if (pairsByTones == null) {
 					FileLogger.debug(TAG, "Reading tone pairs...");
 
-					pairsByTones = new TreeMap();
+					final Map pairs = new TreeMap();
 					int count = 0;
 					final List<String> lines = FileUtils.readLinesFromRawResource(R.raw.bigrams, getResources());
 					for (final String line : lines) {
@@ -135,17 +136,19 @@ public class ZhSoundboxApplication extends SoundboxApp {
 							continue;
 						}
 						SyllableToneKey predefinedTones = getSandhiFor(line);
-						addToMap(toneNumbers, predefinedTones, line, pairsByTones);
+						addToMap(toneNumbers, predefinedTones, line, pairs);
 						// A sandhi word is also listed under its changed tone pair when the type
 						// supplies one.
 						String pair = predefinedTones.getSandhiKey(toneNumbers);
 						if (pair != null) {
-							addToMap(pair, predefinedTones, line, pairsByTones);
+							addToMap(pair, predefinedTones, line, pairs);
 						}
 						count++;
 					}
 
 					FileLogger.debug(TAG, "...finished reading tone pairs: " + count);
+					// Published only once filled.
+					pairsByTones = pairs;
 				}
 			}
 		}
