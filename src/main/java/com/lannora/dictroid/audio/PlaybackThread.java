@@ -36,12 +36,7 @@ class PlaybackThread extends Thread {
 				// Killed before starting: no looper runs, so the track and dump stream are
 				// released here.
 				owner.track.release();
-				if (dumpStream != null)
-					try {
-						dumpStream.close();
-					} catch (IOException e) {
-						FileLogger.warnWithThrowable(PlaybackController.TAG, "Unable to close fout", e);
-					}
+				closeDumpStream();
 				return;
 			}
 			Looper.prepare();
@@ -53,6 +48,10 @@ class PlaybackThread extends Thread {
 		Looper.loop();
 		// Runs only after the looper quits, as in kill().
 		owner.onHandlerTearDown();
+		closeDumpStream();
+	}
+
+	private void closeDumpStream() {
 		if (dumpStream != null)
 			try {
 				dumpStream.close();

@@ -1,11 +1,15 @@
 package com.lannora.hanping.app.soundbox;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +47,17 @@ final class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
+    }
+
+    /** Installs the lite dictionary's search screen, which takes dictroid: URIs, and gives it. */
+    static ComponentName installDictionarySearch(Context context) {
+        ComponentName search = new ComponentName("com.lannora.dictroid.zh.lite",
+                "com.lannora.dictroid.ui.SearchActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEARCH);
+        filter.addDataScheme("dictroid");
+        Shadows.shadowOf(context.getPackageManager()).addActivityIfNotPresent(search);
+        Shadows.shadowOf(context.getPackageManager()).addIntentFilterForActivity(search, filter);
+        return search;
     }
 
     static void setVolume(Context context, int volume) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,12 +87,7 @@ public class SyllablesTabTest {
 
     @Test
     public void aLongPressLooksTheSyllableUpInTheSearchOfAnInstalledDictionary() {
-        ComponentName search = new ComponentName("com.lannora.dictroid.zh.lite",
-                "com.lannora.dictroid.ui.SearchActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEARCH);
-        filter.addDataScheme("dictroid");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(search);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(search, filter);
+        ComponentName search = AppHost.installDictionarySearch(main);
         cell(openBoard("m-", "Initial m"), "ma", 1).performLongClick();
         Intent lookup = shadowOf(main).getNextStartedActivity();
         assertEquals(search, lookup.getComponent());

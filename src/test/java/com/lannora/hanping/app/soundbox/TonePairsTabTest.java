@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.support.v4.view.ViewPager;
@@ -107,13 +106,7 @@ public class TonePairsTabTest {
 
     @Test
     public void aLongPressLooksTheWordUpInAnInstalledDictionary() throws Exception {
-        ComponentName search = new ComponentName("com.lannora.dictroid.zh.lite",
-                "com.lannora.dictroid.ui.SearchActivity");
-        // the dictionary's search screen takes dictroid: URIs
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEARCH);
-        filter.addDataScheme("dictroid");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(search);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(search, filter);
+        ComponentName search = AppHost.installDictionarySearch(main);
         find(main.getWindow().getDecorView(), "nǐ hǎo").performLongClick();
         Intent lookup = shadowOf(main).getNextStartedActivity();
         assertEquals(search, lookup.getComponent());
