@@ -17,12 +17,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+/**
+ * Decodes a plug-in's AAC clips to PCM. MediaCodec output that is the codec config, and the first
+ * decoded packet, are never sent to the sink.
+ */
 public class AacDecoder {
 
-    /**
-     * MediaCodec output that is the codec config, and the first decoded packet, are never sent to
-     * the sink.
-     */
     static final String TAG = AacDecoder.class.getSimpleName();
 
 	public static final int FLAG_USE_CONFIG = 0x1;
@@ -72,13 +72,13 @@ public class AacDecoder {
      * The media format is built once here; includeHeader must match how packets are fed in
      * decodeFrames.
      */
-    private AacDecoder(AudioConfig format, boolean prependConfig,
+    private AacDecoder(AudioConfig config, boolean prependConfig,
                        boolean includeHeader, boolean bufferWhole) {
         if (AudioUtils.DEBUG) {
-            FileLogger.debug(TAG, "new decoder: format=" + format);
+            FileLogger.debug(TAG, "new decoder: config=" + config);
         }
-		this.config = format;
-		this.mediaFormat = format.createMediaFormat(includeHeader);
+		this.config = config;
+		this.mediaFormat = config.createMediaFormat(includeHeader);
 		this.prependConfig = prependConfig;
 		this.includeHeader = includeHeader;
         this.bufferWhole = bufferWhole;
@@ -109,24 +109,24 @@ public class AacDecoder {
 	public int getChannelCount(byte[] rawData) {
 		// -1 means no format change reported yet; the probe sink keeps accepting bytes only until
 		// the detector sets a count.
-		AtomicInteger outCc = new AtomicInteger(-1);
-		decodeRaw(rawData, new ChannelProbe(this, outCc), new ChannelCountDetector(this, outCc));
-		int cc = outCc.get();
+		AtomicInteger channelCountHolder = new AtomicInteger(-1);
+		decodeRaw(rawData, new ChannelProbe(this, channelCountHolder), new ChannelCountDetector(this, channelCountHolder));
+		int channelCount = channelCountHolder.get();
 		// Falls back to mono when no output format was ever reported, so callers always get at
 		// least 1.
-		if (cc < 1) {
+		if (channelCount < 1) {
 			// the output format change was never reported
 			AnalyticsReporter.logIssue(LogCategory.AUDIO, "calculateChannelCountError", "onOutputFormatChangedNotCalled", null);
-			cc = 1;
+			channelCount = 1;
 		}
-		return cc;
+		return channelCount;
 	}
 
 	/**
 	 * Writes an entire raw item to the sink.
 	 *
 	 * @param rawData raw audio data
-	 * @param formatListener to be notified from 'format changed events' (e.g. cc change)
+	 * @param formatListener to be notified from 'format changed events' (e.g. channel count change)
      * @param sink audio track (or buffer wrapper)
 	 * @return number of bytes written. Negative value indicates error.
 	 */
@@ -351,8 +351,6 @@ public class AacDecoder {
 							}
 							offset = offset + 2;
 
-							if (AudioUtils.DEBUG) {}
-
 							inputBuffer.put(rawData, offset, audioPayloadLength);
 							if (AudioUtils.DEBUG) {
 								FileLogger.debug(TAG, "queue input: " + inputBufIndex
@@ -524,7 +522,7 @@ public class AacDecoder {
 			releaseCodec(false);
 			if (endTimeRef >= 0) {
 				long durationRef = endTimeRef - startupTimeRef;
-				if (durationRef > 10 && !AacDecoder.slowStartupLogged) {
+				if (durationRef > 10 && !slowStartupLogged) {
 					slowStartupLogged = true;
 					AnalyticsReporter.logEvent(LogCategory.AUDIO,
 							"decoderSlowStartup", String.valueOf(durationRef), null);

@@ -30,7 +30,7 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 	 * Maps cacheKey(...) to a detected channel count for the process lifetime, so each plugin,
 	 * manifest and flags combination is decoded once.
 	 */
-	private static final Map channelCountCache = Collections
+	private static final Map<String, Integer> channelCountCache = Collections
 			.synchronizedMap(new HashMap<String, Integer>());
 	/**
 	 * When false, every decoder creation decodes a sample clip again.
@@ -41,7 +41,7 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 	private final AacDecoder decoder;
 	private final OutputFormatListener listener;
 	private final AudioConfig config;
-	protected final String pluginId;
+	protected final String pluginDir;
 	protected final Context context;
 
 	/**
@@ -82,17 +82,17 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 		final String manifestPath = "plugins/" + pluginId + "/manifest.xml";
 		// A plugin with no manifest cannot be configured, so construction fails instead of
 		// yielding a provider with no config.
-		final Manifest manifest0 = Manifest.loadQuietly(manifestPath, context);
-		if (manifest0 == null)
+		final Manifest loadedManifest = Manifest.loadQuietly(manifestPath, context);
+		if (loadedManifest == null)
 			throw new IllegalArgumentException(
 					"Unable to find manifest for plugin: " + pluginId);
-		final PluginManifest manifest = PluginManifest.fromManifest(manifest0);
+		final PluginManifest manifest = PluginManifest.fromManifest(loadedManifest);
 		// The sanitized id, not the raw one, is used for asset paths and cache keys.
-		this.pluginId = AudioUtils.sanitizeId(pluginId);
+		this.pluginDir = AudioUtils.pluginDir(pluginId);
 		// The first decoder assumes mono; createDecoder replaces it if the sample asset shows
 		// otherwise.
 		final int defaultChannelCount = 1;
-		this.decoder = createDecoder(language, this.pluginId, manifest,
+		this.decoder = createDecoder(language, this.pluginDir, manifest,
 				defaultChannelCount, flags, context);
 		this.config = this.decoder.getConfig();
 	}
@@ -100,8 +100,8 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 	/**
 	 * @param language
 	 *            the language
-	 * @param pluginId
-	 *            the plugin ID
+	 * @param pluginDir
+	 *            the plugin's asset dir
 	 * @param manifest
 	 *            a manifest configured for the desired audio source asset
 	 * @param defaultChannelCount
@@ -113,20 +113,20 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 	 * @return a new decoder adjusted to the correct channel count
 	 */
 	private static AacDecoder createDecoder(AppSettings language,
-			String pluginId, PluginManifest manifest, int defaultChannelCount,
+			String pluginDir, PluginManifest manifest, int defaultChannelCount,
 			int flags, Context context) {
 		// Builds a decoder with the assumed count, then checks it against a real asset. Any
 		// failure while counting becomes a ChannelCountException, so construction fails rather
 		// than playing with a wrong layout.
-		AacDecoder decoder1 = AacDecoder.create(new AudioConfig(manifest,
+		AacDecoder decoder = AacDecoder.create(new AudioConfig(manifest,
 				defaultChannelCount), flags);
 		final int calculatedChannelCount;
 		try {
-			calculatedChannelCount = cachedChannelCount(decoder1, manifest,
-					flags, pluginId, language, context);
-		} catch (Exception ok) {
-			decoder1.reset();
-			throw new ChannelCountException(ok);
+			calculatedChannelCount = cachedChannelCount(decoder, manifest,
+					flags, pluginDir, language, context);
+		} catch (Exception e) {
+			decoder.reset();
+			throw new ChannelCountException(e);
 		}
 		// Example: a stereo plugin detects 2, so the mono decoder is reset and a new one made with
 		// 2 channels, then checked again. With the cache on, the second check returns the cached
@@ -137,14 +137,14 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 							"decoder channel count inconsistency, so "
 									+ "recreating decoder with asset channel count: "
 									+ calculatedChannelCount);
-			decoder1.reset();
-			decoder1 = AacDecoder.create(new AudioConfig(manifest,
+			decoder.reset();
+			decoder = AacDecoder.create(new AudioConfig(manifest,
 					calculatedChannelCount), flags);
-			final int secondChannelCount = cachedChannelCount(decoder1,
-					manifest, flags, pluginId, language, context);
+			final int secondChannelCount = cachedChannelCount(decoder,
+					manifest, flags, pluginDir, language, context);
 			// A mismatch is only reported; the recreated decoder is still returned.
 			if (secondChannelCount != calculatedChannelCount) {
-				final Map counts = new LinkedHashMap();
+				final Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
 				counts.put("channelCount", defaultChannelCount);
 				counts.put("calculatedCount", calculatedChannelCount);
 				counts.put("secondCalculatedCount", secondChannelCount);
@@ -155,13 +155,13 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 						"Successfully reconfigured decoder to use channel count: "
 								+ calculatedChannelCount);
 		}
-		return decoder1;
+		return decoder;
 	}
 
 	private static String cacheKey(PluginManifest manifest, int flags,
-			String pluginId) {
+			String pluginDir) {
 		// Key is plain concatenation of id, the manifest's string form and flags.
-		return pluginId + manifest + String.valueOf(flags);
+		return pluginDir + manifest + String.valueOf(flags);
 	}
 
 	/**
@@ -174,8 +174,8 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 	 *            calculation
 	 * @param flags
 	 *            the expected MediaCodec flags
-	 * @param pluginId
-	 *            the assetPath
+	 * @param pluginDir
+	 *            the plugin's asset dir
 	 * @param language
 	 *            the language
 	 * @param context
@@ -184,36 +184,36 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 	 * @return the calculated channel count
 	 */
 	private static int cachedChannelCount(AacDecoder decoder,
-			PluginManifest manifest, int flags, String pluginId,
+			PluginManifest manifest, int flags, String pluginDir,
 			AppSettings language, Context context) {
 		final int rslt;
-		final String cacheKey = cacheKey(manifest, flags, pluginId);
+		final String cacheKey = cacheKey(manifest, flags, pluginDir);
 		// Double-checked lookup: the synchronized map gives a lock-free hit, and the class lock
 		// makes sure only one thread decodes for a missing key.
 		if (cacheEnabled) {
-			Integer calculatedOrNull = (Integer) channelCountCache.get(cacheKey);
+			Integer calculatedOrNull = channelCountCache.get(cacheKey);
 			if (calculatedOrNull != null)
 				rslt = calculatedOrNull;
 			else
 				synchronized (AssetPluginSource.class) {
 					// Checked again under the lock because another thread may have filled the key
 					// while this one waited.
-					calculatedOrNull = (Integer) channelCountCache.get(cacheKey);
+					calculatedOrNull = channelCountCache.get(cacheKey);
 					if (calculatedOrNull != null)
 						rslt = calculatedOrNull;
 					else {
-						rslt = calculateChannelCount(decoder, pluginId,
+						rslt = calculateChannelCount(decoder, pluginDir,
 								language, context);
 						channelCountCache.put(cacheKey, rslt);
 					}
 				}
 		} else
-			rslt = calculateChannelCount(decoder, pluginId, language, context);
+			rslt = calculateChannelCount(decoder, pluginDir, language, context);
 		return rslt;
 	}
 
 	private static int calculateChannelCount(AacDecoder decoder,
-			String pluginId, AppSettings language, Context context) {
+			String pluginDir, AppSettings language, Context context) {
 		// Mono is the fallback whenever no sample can be read or the language is not Chinese.
 		int rslt = 1;
 
@@ -224,7 +224,7 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 			FileLogger
 					.warn(TAG, "Using default channel count for lang: " + language);
 		else {
-			final String assetFileName = pluginId + AudioUtils.fileSuffix(key);
+			final String assetFileName = pluginDir + AudioUtils.fileSuffix(key);
 			final byte[] audioBytes;
 			try {
 				audioBytes = FileUtils.readAssetBytes(assetFileName, context);
@@ -289,7 +289,7 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 	@Override
 	public AudioReader createClip(String assetId) {
 		// Returns null when the asset is missing, matching the AudioSourceProvider contract.
-		final String assetPath = pluginId + AudioUtils.fileSuffix(assetId);
+		final String assetPath = pluginDir + AudioUtils.fileSuffix(assetId);
 		if (!FileUtils.assetExists(assetPath, assets))
 			return null;
 
@@ -310,6 +310,6 @@ public abstract class AssetPluginSource implements AudioSourceProvider {
 	 */
 	public boolean hasClip(String clipName) {
 		return FileUtils.assetExists(
-				pluginId + AudioUtils.fileSuffix(clipName), assets);
+				pluginDir + AudioUtils.fileSuffix(clipName), assets);
 	}
 }

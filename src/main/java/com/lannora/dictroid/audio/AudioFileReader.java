@@ -16,16 +16,15 @@ public class AudioFileReader implements AudioReader {
 
 	private final AacDecoder decoder;
 
-	private OutputFormatListener format = null;
+	private OutputFormatListener formatListener = null;
 
 	private final Context context;
 
 	public AudioFileReader(String path, AacDecoder decoder,
-			OutputFormatListener format, Context context) {
-		super();
+			OutputFormatListener formatListener, Context context) {
 		this.path = path;
 		this.decoder = decoder;
-		this.format = format;
+		this.formatListener = formatListener;
 		this.context = context;
 	}
 
@@ -37,7 +36,7 @@ public class AudioFileReader implements AudioReader {
 		if (rawData == null) {
 			throw new FileNotFoundException("Could not read data for: " + path);
 		}
-		int bytesWritten = decoder.decode(rawData, sink, format);
+		int bytesWritten = decoder.decode(rawData, sink, formatListener);
 		// Short items are padded with silence to 44000 bytes; an error (negative) or empty result
 		// is returned unpadded.
 		if (bytesWritten > 0 && bytesWritten < 44000) {

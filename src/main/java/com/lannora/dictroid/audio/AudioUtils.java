@@ -43,7 +43,7 @@ public final class AudioUtils {
 	}
 
 	/** The asset dir of a plug-in: "plugins/" and its id, with only safe characters kept. */
-	public static String sanitizeId(String pluginId) {
+	public static String pluginDir(String pluginId) {
 		return "plugins/" + pluginId.replaceAll("[^A-Za-z0-9_.-]", "");
 	}
 

@@ -3,20 +3,20 @@ package com.lannora.dictroid.audio;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class ChannelProbe implements ByteSink {
-	final AtomicInteger counter;
+	final AtomicInteger channelCountHolder;
 
-	final AacDecoder outer;
+	final AacDecoder decoder;
 
-	ChannelProbe(AacDecoder aacDecoder, AtomicInteger outCc) {
-		outer = aacDecoder;
-		counter = outCc;
+	ChannelProbe(AacDecoder decoder, AtomicInteger channelCountHolder) {
+		this.decoder = decoder;
+		this.channelCountHolder = channelCountHolder;
 	}
 
 	@Override
 	public int write(byte[] buffer, int offset, int bytes) {
 		// Once a channel count is known, writing fails so decoding stops early instead of running
 		// through the whole item.
-		if (counter.get() >= 0) {
+		if (channelCountHolder.get() >= 0) {
 			return -1;
 		}
 		return bytes;

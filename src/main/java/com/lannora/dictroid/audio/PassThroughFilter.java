@@ -21,8 +21,8 @@ class PassThroughFilter implements SampleStream, ByteSink {
 	}
 
 	@Override
-	public int startClip(AudioReader clip1) {
-		this.clip = clip1;
+	public int startClip(AudioReader clip) {
+		this.clip = clip;
 		return 0;
 	}
 
@@ -42,8 +42,7 @@ class PassThroughFilter implements SampleStream, ByteSink {
 
 	@Override
 	public int write(byte[] data, int offset, int length) {
-		final int rslt;
-		rslt = sink.write(data, offset, length);
+		final int rslt = sink.write(data, offset, length);
 		if (rslt >= 0)
 			bytesWritten += config.bytesForSamples(length);
 

@@ -37,12 +37,12 @@ public abstract class PlaybackController {
 	 * stop leaves them stale.
 	 */
 	protected int playSessionId = -1;
-	private final List stateListeners;
+	private final List<PlayStateListener> stateListeners;
 	/**
 	 * Holds a PlayState. It is also the monitor for all state changes and handler hand-off, and it
 	 * is notified when the handler is ready.
 	 */
-	final AtomicReference state;
+	final AtomicReference<PlayState> state;
 
 	private final int minBufferSize;
 
@@ -181,7 +181,7 @@ public abstract class PlaybackController {
 	 */
 	final boolean awaitPlaying() {
 		synchronized (state) {
-			switch ((PlayState) state.get()) {
+			switch (state.get()) {
 			case KILLED:
 				return false;
 			case PAUSED:
@@ -213,8 +213,8 @@ public abstract class PlaybackController {
 	 */
 	public PlaybackController(AudioConfig config, int playbackRate,
 			Context context) {
-		state = new AtomicReference(STOPPED);
-		stateListeners = new ArrayList();
+		state = new AtomicReference<PlayState>(STOPPED);
+		stateListeners = new ArrayList<PlayStateListener>();
 		this.context = context;
 		this.config = config;
 		this.playbackRate = playbackRate;
@@ -226,15 +226,15 @@ public abstract class PlaybackController {
 		ByteSink baseSink = createSink(new AudioTrackWriter(minBufferSize, track));
 		SafeFileOutputStream fout = null;
 		if (dumpEnabled) {
-			final File ourFile = this.config.getDumpFile();
+			final File dumpFile = this.config.getDumpFile();
 			try {
-				fout = SafeFileOutputStream.create(ourFile);
+				fout = SafeFileOutputStream.create(dumpFile);
 				// Dump wrapping is optional; if the file cannot be created, playback goes on
 				// without it.
 				baseSink = AudioUtils.wrapForDump(fout, baseSink);
 			} catch (IOException e) {
 				FileLogger.errorWithThrowable(TAG, "Unable to create file: "
-						+ ourFile, e);
+						+ dumpFile, e);
 			}
 		}
 		this.sink = baseSink;
@@ -265,11 +265,11 @@ public abstract class PlaybackController {
 	/** Make state listener callbacks on the main thread */
 	private void notifyStateListeners(PlayState newState) {
 		if (!stateListeners.isEmpty()) {
-			final List listenersCopy;
+			final List<PlayStateListener> listenersCopy;
 			// Listeners are copied under this lock so posting on the main thread doesn't see later
 			// changes.
 			synchronized (this) {
-				listenersCopy = new ArrayList(stateListeners);
+				listenersCopy = new ArrayList<PlayStateListener>(stateListeners);
 			}
 			AndroidUtils.getMainHandler().post(
 					new StateChangeNotifier(this, newState, listenersCopy));

@@ -20,7 +20,6 @@ class PlaybackHandler extends Handler {
 	private int lastRate = -1;
 
 	PlaybackHandler(PlaybackController owner) {
-		super();
 		this.owner = owner;
 	}
 

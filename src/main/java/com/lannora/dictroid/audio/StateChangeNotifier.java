@@ -11,9 +11,9 @@ import java.util.List;
 class StateChangeNotifier implements Runnable {
 	final PlaybackController owner;
 	final PlayState state;
-	final List listeners;
+	final List<PlayStateListener> listeners;
 
-	StateChangeNotifier(PlaybackController owner, PlayState state, List listeners) {
+	StateChangeNotifier(PlaybackController owner, PlayState state, List<PlayStateListener> listeners) {
 		this.owner = owner;
 		this.state = state;
 		this.listeners = listeners;
@@ -34,7 +34,7 @@ class StateChangeNotifier implements Runnable {
 				return;
 			}
 		}
-		for (final PlayStateListener listener : (List<PlayStateListener>) listeners)
+		for (final PlayStateListener listener : listeners)
 			listener.onPlayStateChanged(state);
 	}
 	

@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
  */
 class TrimFilter extends PassThroughFilter {
 	private static final String TAG = TrimFilter.class.getSimpleName();
-	private AudioReader clip2 = null;
+	private AudioReader pendingClip = null;
 	private final ByteArrayOutputStream buffer;
 	private final int trimLength;
 
@@ -26,7 +26,7 @@ class TrimFilter extends PassThroughFilter {
 	@Override
 	public int startClip(AudioReader clip) {
 		// A new clip discards any unflushed bytes from the previous one.
-		this.clip2 = clip;
+		this.pendingClip = clip;
 		buffer.reset();
 		return 0;
 	}
@@ -73,11 +73,11 @@ class TrimFilter extends PassThroughFilter {
 						data) - reducedSubsetOffset;
 				// Clip registration, write and flush only run while each earlier step returns >=
 				// 0.
-				int result = super.startClip(clip2);
+				int result = super.startClip(pendingClip);
 				if (result >= 0)
 					result = super.write(data, reducedSubsetOffset, length);
 				if (result >= 0) {
-					clip2 = null;
+					pendingClip = null;
 					result = super.flush();
 				}
 				rslt = result;
