@@ -46,7 +46,7 @@ public class CustomFontManager {
     public void reload() {
         final CountDownLatch latch = new CountDownLatch(1);
         loaded = latch;
-        final String fontName = prefs.getTitle();
+        final String fontName = prefs.getHanziFont();
         if (Strings.isBlank(fontName)) {
             typeface = null;
             latch.countDown();

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 public class CantoneseLanguage extends ZhLanguage {
 
-	private static final String TAG2 = CantoneseLanguage.class.getSimpleName();
+	private static final String TAG = CantoneseLanguage.class.getSimpleName();
 
 	public static String nameTraditional = "粵語", nameSimplified = "粤语";
 
@@ -47,9 +47,9 @@ public class CantoneseLanguage extends ZhLanguage {
 	 * Passes 6 to the base class, which matches the six tones the Cantonese syllable rendering
 	 * accepts.
 	 */
-	private CantoneseLanguage(CantoneseLanguage2 pinyin) {
+	private CantoneseLanguage(CantoneseSyllableTable syllableTable) {
 		super(AppSettings.YUE, RomanizationScheme.schemes, 6,
-				CantonesePalette.values(), pinyin);
+				CantonesePalette.values(), syllableTable);
 	}
 
 	@Override
@@ -68,8 +68,8 @@ public class CantoneseLanguage extends ZhLanguage {
 		if (instance == null) {
 			synchronized (CantoneseLanguage.class) {
 				if (instance == null) {
-					CantoneseLanguage2 romanizer = new CantoneseLanguage2();
-					instance = new CantoneseLanguage(romanizer);
+					CantoneseSyllableTable syllableTable = new CantoneseSyllableTable();
+					instance = new CantoneseLanguage(syllableTable);
 				}
 			}
 		}
@@ -89,7 +89,7 @@ public class CantoneseLanguage extends ZhLanguage {
 				try {
 					phoneticType = RomanizationScheme.valueOf(phoneticStr);
 				} catch (Exception e) {
-					FileLogger.error(TAG2, "Unable to parse phonetic type: "
+					FileLogger.error(TAG, "Unable to parse phonetic type: "
 							+ phoneticStr);
 				}
 			}
@@ -104,8 +104,8 @@ public class CantoneseLanguage extends ZhLanguage {
 			"(?:,^)([a-z])[0-6]\\,([a-z])[0-6]", Pattern.CASE_INSENSITIVE);
 
 	@Override
-	public HanziType createPrefs(Context ctxt) {
-		TelephonyManager telMgr = (TelephonyManager) ctxt
+	public HanziType createPrefs(Context context) {
+		TelephonyManager telMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// A missing telephony service gives a null ISO, which still goes to isSimplifiedRegion and
 		// falls back to traditional unless that call says otherwise.

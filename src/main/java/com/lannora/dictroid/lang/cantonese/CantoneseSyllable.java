@@ -31,7 +31,7 @@ public class CantoneseSyllable extends NumberedSyllableBase {
 
 	private String getToneless() {
 		if (toneless == null)
-			toneless = CantoneseLanguage2.toPinyin(base);
+			toneless = CantoneseSyllableTable.toPinyin(base);
 		return toneless;
 	}
 
@@ -50,7 +50,7 @@ public class CantoneseSyllable extends NumberedSyllableBase {
 	public String getJyutpingSuperscript() {
 		if (jyutpingSuperscript == null)
 			jyutpingSuperscript = base
-					+ CantoneseLanguage2.superscriptDigits[tone];
+					+ CantoneseSyllableTable.superscriptDigits[tone];
 		return jyutpingSuperscript;
 	}
 

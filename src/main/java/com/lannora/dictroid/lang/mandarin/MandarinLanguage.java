@@ -102,7 +102,7 @@ public class MandarinLanguage extends ZhLanguage {
                 // is marked.
                 vowelToMark = vowelsOnly.charAt(1);
             }
-            if ((vowelToMark != 'v'))
+            if (vowelToMark != 'v')
                 if (vowelsOnly.indexOf('v') >= 0) {
                     result = result.replace('v', 'ü');
                 }

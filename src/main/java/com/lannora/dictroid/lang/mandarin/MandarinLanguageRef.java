@@ -6,9 +6,9 @@ class MandarinLanguageRef implements Marker {
     /**
      * Holds the language it was created for; it is built as a field of that language.
      */
-    final MandarinLanguage outer;
+    final MandarinLanguage language;
 
-    MandarinLanguageRef(MandarinLanguage outer) {
-        this.outer = outer;
+    MandarinLanguageRef(MandarinLanguage language) {
+        this.language = language;
     }
 }

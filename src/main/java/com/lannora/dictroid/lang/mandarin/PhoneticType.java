@@ -56,21 +56,19 @@ public enum PhoneticType implements com.lannora.dictroid.word.zh.phonetic.Phonet
     if (Strings.isBlank(input)) return "";
     // NONE is never a constant of this enum, so this check cannot match here.
     if (this == NONE) return "";
-    String result;
     // split by whitespace and render each syllable
     String[] syllables = input.trim().split("\\s+");
     final StringBuilder sb = new StringBuilder();
     for (final String syllableText : syllables) {
-      Leaf ent = lang.findSyllable(syllableText);
+      Leaf syllable = lang.findSyllable(syllableText);
       // Text that is not recognised as a syllable is kept as it is.
-      String toAppend = ent != null ? ent.render(this) : syllableText;
+      String toAppend = syllable != null ? syllable.render(this) : syllableText;
       // Blank renderings are dropped so no doubled spaces appear.
       if (Strings.isBlank(toAppend)) continue;
       if (sb.length() > 0) sb.append(' ');
       sb.append(toAppend);
     }
-    result = sb.toString();
-    return result;
+    return sb.toString();
   }
 
   @Override

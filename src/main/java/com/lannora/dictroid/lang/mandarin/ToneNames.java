@@ -66,8 +66,8 @@ public class ToneNames extends SyllableTable {
                     continue;
                 }
                 String zhuyin = zhuyin(initial, rhyme);
-                Leaf[] tones = new Leaf[maxSyllableIndex];
-                for (int tone = 1; tone <= maxSyllableIndex; tone++) {
+                Leaf[] tones = new Leaf[maxTone];
+                for (int tone = 1; tone <= maxTone; tone++) {
                     MandarinEntry entry = new MandarinEntry(key, zhuyin, tone);
                     tones[tone - 1] = entry;
                     sortedSyllables.put(entry.getRawText(), entry);

@@ -8,7 +8,6 @@ import com.lannora.dictroid.util.Strings;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,7 +33,7 @@ public class ChineseTextUtil {
      * A null argument returns false. find() means one matching character anywhere is enough.
      */
     public static boolean containsChinese(final CharSequence s) {
-        return s == null ? false : CJK_IDEOGRAPH_PATTERN.matcher(s).find();
+        return s != null && CJK_IDEOGRAPH_PATTERN.matcher(s).find();
     }
 
     /** The category of the ideographic full stop, which other punctuation such as '，' shares. */
@@ -44,8 +43,8 @@ public class ChineseTextUtil {
         return codePoint == '\u3002';
     }
 
-    private static final List TRADITIONAL_REGION_CODES = Arrays.asList("hk", "mo", "tw");
-    private static final List SIMPLIFIED_REGION_CODES = Arrays.asList("cn", "my", "sg");
+    private static final List<String> TRADITIONAL_REGION_CODES = Arrays.asList("hk", "mo", "tw");
+    private static final List<String> SIMPLIFIED_REGION_CODES = Arrays.asList("cn", "my", "sg");
 
     /**
      * Checks the network country, then the SIM country, and finally the default locale
@@ -54,7 +53,7 @@ public class ChineseTextUtil {
     public static boolean isTraditionalRegion(Context context) {
         // The network country takes precedence, then the SIM country, then the locale. The first
         // traditional match wins.
-        TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         boolean traditional;
         final String networkCountryIso = telephonyManager.getNetworkCountryIso();
         if (TRADITIONAL_REGION_CODES.contains(networkCountryIso)) {
@@ -85,9 +84,9 @@ public class ChineseTextUtil {
         return CJK_ANY_PATTERN.matcher(s).matches();
     }
 
-    public static final Map ASCII_TO_FULLWIDTH;
+    public static final Map<Character, Character> ASCII_TO_FULLWIDTH;
 
-    public static final Map FULLWIDTH_TO_ASCII = new HashMap();
+    public static final Map<Character, Character> FULLWIDTH_TO_ASCII = new HashMap<Character, Character>();
 
     static {
         FULLWIDTH_TO_ASCII.put('\uff0c', ',');
@@ -107,19 +106,15 @@ public class ChineseTextUtil {
         FULLWIDTH_TO_ASCII.put('\uff0f', '/');
         // The reverse map is built by inverting FULLWIDTH_TO_ASCII, so it must run after every put
         // above. ',' is the only ASCII value with two fullwidth sources.
-        ASCII_TO_FULLWIDTH = new HashMap();
-        Iterator iterator = FULLWIDTH_TO_ASCII.entrySet().iterator();
-        do {
-            if (!iterator.hasNext())
-                break;
-            java.util.Map.Entry e = (java.util.Map.Entry) iterator.next();
-            char asciiChar = ((Character) e.getValue()).charValue();
-            char fullwidthChar = ((Character) e.getKey()).charValue();
+        ASCII_TO_FULLWIDTH = new HashMap<Character, Character>();
+        for (Map.Entry<Character, Character> e : FULLWIDTH_TO_ASCII.entrySet()) {
+            char asciiChar = e.getValue();
+            char fullwidthChar = e.getKey();
             // both fullwidth commas map to ','; the reverse mapping always uses '\uff0c'
             if (asciiChar == ',')
                 fullwidthChar = '\uff0c';
-            ASCII_TO_FULLWIDTH.put(Character.valueOf(asciiChar), Character.valueOf(fullwidthChar));
-        } while (true);
+            ASCII_TO_FULLWIDTH.put(asciiChar, fullwidthChar);
+        }
     }
 
     /**
@@ -141,7 +136,7 @@ public class ChineseTextUtil {
 
     public static final Pattern BOPOMOFO_PATTERN = Pattern.compile("[\\p{InBOPOMOFO}\\p{InBOPOMOFO_EXTENDED}]+");
 
-    public static final Map FULLWIDTH_PUNCTUATION_MAP;
+    public static final Map<Character, Character> FULLWIDTH_PUNCTUATION_MAP;
 
     /**
      * Matches one character outside the CJK Symbols and Punctuation block.
@@ -151,25 +146,25 @@ public class ChineseTextUtil {
     /**
      * Entries are one-character Strings, so lookups must pass a String rather than a Character.
      */
-    private static final Set COMMON_CHARACTERS = new HashSet(Arrays.asList(new String[]{"\u4E00", "\u4E0D", "\u5927", "\u5C0F", "\u81EA", "\u4EBA", "\u6709", "\u6253", "\u6C34", "\u65E0", "\u7121", "\u4E2D", "\u5FC3", "\u8001", "\u5916", "\u4E0A", "\u4E09", "\u5929", "\u751F", "\u9AD8", "\u6587", "\u767D", "\u51FA", "\u4E0B", "\u4E3B", "\u516C", "\u5730", "\u884C", "\u76F8", "\u540C", "\u5206", "\u624B", "\u91D1", "\u53CD", "\u65B0", "\u6D77", "\u6E05", "\u591A", "\u5E73", "\u5168", "\u53D1", "\u6B63", "\u524D", "\u82B1", "\u901A", "\u91CD", "\u8A9E", "\u8BED", "\u767C", "\u5F00", "\u958B", "\u7A7A", "\u5DE5", "\u4EE5", "\u7535", "\u96FB"}));
+    private static final Set<String> COMMON_CHARACTERS = new HashSet<String>(Arrays.asList(new String[]{"\u4E00", "\u4E0D", "\u5927", "\u5C0F", "\u81EA", "\u4EBA", "\u6709", "\u6253", "\u6C34", "\u65E0", "\u7121", "\u4E2D", "\u5FC3", "\u8001", "\u5916", "\u4E0A", "\u4E09", "\u5929", "\u751F", "\u9AD8", "\u6587", "\u767D", "\u51FA", "\u4E0B", "\u4E3B", "\u516C", "\u5730", "\u884C", "\u76F8", "\u540C", "\u5206", "\u624B", "\u91D1", "\u53CD", "\u65B0", "\u6D77", "\u6E05", "\u591A", "\u5E73", "\u5168", "\u53D1", "\u6B63", "\u524D", "\u82B1", "\u901A", "\u91CD", "\u8A9E", "\u8BED", "\u767C", "\u5F00", "\u958B", "\u7A7A", "\u5DE5", "\u4EE5", "\u7535", "\u96FB"}));
 
     public ChineseTextUtil() {
     }
 
     static {
-        FULLWIDTH_PUNCTUATION_MAP = new HashMap();
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf(' '), Character.valueOf('\u3000'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf(','), Character.valueOf('\uFF0C'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf('!'), Character.valueOf('\uFF01'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf('?'), Character.valueOf('\uFF1F'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf(';'), Character.valueOf('\uFF1B'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf(':'), Character.valueOf('\uFF1A'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf('('), Character.valueOf('\uFF08'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf(')'), Character.valueOf('\uFF09'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf('['), Character.valueOf('\uFF3B'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf(']'), Character.valueOf('\uFF3D'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf('.'), Character.valueOf((char) 12290));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf((char) 8220), Character.valueOf('\uFF02'));
-        FULLWIDTH_PUNCTUATION_MAP.put(Character.valueOf((char) 8221), Character.valueOf('\uFF02'));
+        FULLWIDTH_PUNCTUATION_MAP = new HashMap<Character, Character>();
+        FULLWIDTH_PUNCTUATION_MAP.put(' ', '\u3000');
+        FULLWIDTH_PUNCTUATION_MAP.put(',', '\uFF0C');
+        FULLWIDTH_PUNCTUATION_MAP.put('!', '\uFF01');
+        FULLWIDTH_PUNCTUATION_MAP.put('?', '\uFF1F');
+        FULLWIDTH_PUNCTUATION_MAP.put(';', '\uFF1B');
+        FULLWIDTH_PUNCTUATION_MAP.put(':', '\uFF1A');
+        FULLWIDTH_PUNCTUATION_MAP.put('(', '\uFF08');
+        FULLWIDTH_PUNCTUATION_MAP.put(')', '\uFF09');
+        FULLWIDTH_PUNCTUATION_MAP.put('[', '\uFF3B');
+        FULLWIDTH_PUNCTUATION_MAP.put(']', '\uFF3D');
+        FULLWIDTH_PUNCTUATION_MAP.put('.', '\u3002');
+        FULLWIDTH_PUNCTUATION_MAP.put('\u201C', '\uFF02');
+        FULLWIDTH_PUNCTUATION_MAP.put('\u201D', '\uFF02');
     }
 }

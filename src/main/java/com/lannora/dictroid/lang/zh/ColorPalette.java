@@ -23,7 +23,7 @@ public class ColorPalette {
     }
 
     public ColorPalette(int... rawColors) {
-        // Only lengths 5 and 6 are accepted, so parse with any other syllableCount ends up
+        // Only lengths 5 and 6 are accepted, so parse with any other toneCount ends up
         // returning null.
         if (rawColors.length != 5 && rawColors.length != 6)
             throw new IllegalStateException("rawColors is wrong length: " + Arrays
@@ -39,16 +39,16 @@ public class ColorPalette {
     /**
      * @return object representing corresponding colors or null if could not parse
      */
-    static ColorPalette parse(String rawColors, int syllableCount) {
+    static ColorPalette parse(String rawColors, int toneCount) {
         ColorPalette result = null;
         if (!Strings.isBlank(rawColors)) {
             if (rawColors.startsWith("#"))
                 rawColors = rawColors.substring(1);
             // Expects six hex digits per tone with no separators, e.g. 5 tones need 30 characters
             // after an optional leading '#'.
-            if (rawColors.length() == 6 * syllableCount) {
+            if (rawColors.length() == 6 * toneCount) {
                 try {
-                    int[] colors = new int[syllableCount];
+                    int[] colors = new int[toneCount];
                     for (int i = 0; i < colors.length; i++) {
                         // Each six-digit chunk is parsed as #RRGGBB, which gives an opaque color;
                         // a bad digit throws and parse returns null.

@@ -11,7 +11,7 @@ public abstract class SyllableTable {
 
     private static final String TAG = SyllableTable.class.getSimpleName();
 
-    final protected int maxSyllableIndex;
+    final protected int maxTone;
 
     protected Map<String, Leaf[]> syllables;
 
@@ -20,10 +20,10 @@ public abstract class SyllableTable {
     protected CharTrie trie;
 
     /**
-     * Tones run from 1 to maxSyllableIndex inclusive.
+     * Tones run from 1 to maxTone inclusive.
      */
-    protected SyllableTable(int maxSyllableIndex) {
-        this.maxSyllableIndex = maxSyllableIndex;
+    protected SyllableTable(int maxTone) {
+        this.maxTone = maxTone;
     }
 
     public String formatPhonetic(InitialFormatter initialFormatter,
@@ -43,12 +43,12 @@ public abstract class SyllableTable {
      */
     public Leaf getSyllable(String rawSyllable, int tone) {
         // A tone out of range returns null before any table lookup.
-        if (tone < 1 || tone > maxSyllableIndex)
+        if (tone < 1 || tone > maxTone)
             return null;
         Leaf[] toneArray = syllables.get(rawSyllable);
         Leaf leaf;
         if (toneArray != null) {
-            // The array is indexed by tone - 1, so every array in syllables needs maxSyllableIndex
+            // The array is indexed by tone - 1, so every array in syllables needs maxTone
             // entries.
             leaf = toneArray[tone - 1];
         } else {
@@ -58,8 +58,6 @@ public abstract class SyllableTable {
             if (leaf != null) {
                 FileLogger.info(TAG, "Created non-standard legal syllable: "
                         + rawSyllable + tone);
-            } else {
-                leaf = null;
             }
         }
         return leaf;

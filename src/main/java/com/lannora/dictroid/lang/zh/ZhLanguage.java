@@ -31,7 +31,7 @@ public abstract class ZhLanguage extends LanguageBase {
     /**
      * Number of tones; ColorPalette.parse expects this many colors.
      */
-    final protected int syllableCount;
+    final protected int toneCount;
 
     private static final String TAG = ZhLanguage.class.getSimpleName();
 
@@ -43,11 +43,11 @@ public abstract class ZhLanguage extends LanguageBase {
 
     private ZhSyllableWord cachedDictionary = null;
 
-    protected ZhLanguage(AppSettings settings, PhoneticType[] phoneticTypes, int syllableCount,
+    protected ZhLanguage(AppSettings settings, PhoneticType[] phoneticTypes, int toneCount,
                          ColorProvider[] colorSources, SyllableTable syllableTable) {
         super(settings);
         this.phoneticTypes = phoneticTypes;
-        this.syllableCount = syllableCount;
+        this.toneCount = toneCount;
         this.colorSources = colorSources;
         this.syllableTable = syllableTable;
     }
@@ -152,8 +152,8 @@ public abstract class ZhLanguage extends LanguageBase {
 
     public abstract String getLanguageCode();
 
-    public int getSyllableCount() {
-        return syllableCount;
+    public int getToneCount() {
+        return toneCount;
     }
 
     public ColorProvider getColorSource() {

@@ -175,7 +175,7 @@ public class ZhPrefs extends LangPrefsBase {
         String coloringPref = prefs.getString("coloringColors", null);
         ColorPalette coloring = null;
         if (coloringPref != null) {
-            coloring = ColorPalette.parse(coloringPref, lang.getSyllableCount());
+            coloring = ColorPalette.parse(coloringPref, lang.getToneCount());
             if (coloring == null) {
                 FileLogger.info(TAG, "Could not read coloring: " + coloringPref);
             }
@@ -253,13 +253,13 @@ public class ZhPrefs extends LangPrefsBase {
     private String hanziFont;
 
     @Override
-    public void setLanguageKey(String key) {
+    public void setHanziFont(String key) {
         this.hanziFont = key;
         setPref("hanziFont", hanziFont);
     }
 
     @Override
-    public String getTitle() {
+    public String getHanziFont() {
         return hanziFont;
     }
 
@@ -328,7 +328,7 @@ public class ZhPrefs extends LangPrefsBase {
                 } else if ("coloringColors".equals(key)) {
                     // An unparsable palette becomes null and falls back to the default instead of
                     // failing.
-                    coloring = ColorPalette.parse(value, language.getSyllableCount());
+                    coloring = ColorPalette.parse(value, language.getToneCount());
                 } else {
                     FileLogger.warn(TAG, "Unknown pref key: " + key);
                 }
@@ -350,7 +350,7 @@ public class ZhPrefs extends LangPrefsBase {
         setPref("coloringColors", Arrays.equals(((ZhLanguage) getLang()).getColorSource().getColors(),
                 coloring.colors) ? null : coloring.toHex());
         setColoringType(coloringType);
-        setLanguageKey(hanziFont);
+        setHanziFont(hanziFont);
         setHanziType(hanziType);
         setPhoneticType(phoneticType);
     }

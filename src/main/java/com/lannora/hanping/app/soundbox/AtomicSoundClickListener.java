@@ -29,7 +29,7 @@ class AtomicSoundClickListener implements View.OnClickListener {
             }
         } else if (app.getLangVariant().isValidSyllable(text)) {
             app.stopPlayer();
-            int maxNum = app.getLangVariant().getSyllableCount();
+            int maxNum = app.getLangVariant().getToneCount();
             if (app.getLangVariant().getCode() == AppSettings.CMN) {
                 maxNum -= 1;
             }

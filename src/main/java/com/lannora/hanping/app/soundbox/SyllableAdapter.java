@@ -32,7 +32,7 @@ class SyllableAdapter extends SafeBaseAdapter {
   public View getView(int i, View view, ViewGroup parent) {
     // For CMN one is taken from the syllable count, which sets how many numbered columns each row
     // gets.
-    int syllableCount = owner.language.getSyllableCount() - (owner.language.getCode() == AppSettings.CMN ? 1 : 0);
+    int syllableCount = owner.language.getToneCount() - (owner.language.getCode() == AppSettings.CMN ? 1 : 0);
     LinearLayout layout;
     
     // Rows that are LinearLayouts are reused and only rebound; new ones are built once with all

@@ -71,15 +71,15 @@ public class TonePairsFragment extends ListFragment implements Refreshable {
 		if (zhLanguage.getCode() == AppSettings.CMN) {
 			// Mandarin gets one row fewer than columns, so the grid is (n-1) x n rather than n x
 			// n.
-			tonesCount = zhLanguage.getSyllableCount() - 1;
+			tonesCount = zhLanguage.getToneCount() - 1;
 		} else {
-			tonesCount = zhLanguage.getSyllableCount();
+			tonesCount = zhLanguage.getToneCount();
 		}
 
 		final PhoneticType phonetic = zhLanguage.getPrefs(getContext()).getPhoneticType();
 
 		final CardView gridListAdapter = SoundboxApp.wrapInCard(
-				buildPairGrid(tonesCount, zhLanguage.getSyllableCount(), listView, inflater), getActivity());
+				buildPairGrid(tonesCount, zhLanguage.getToneCount(), listView, inflater), getActivity());
 
 		final CompositeAdapter compositeAdapter = new CompositeAdapter();
 		compositeAdapter.addViewAdapter(gridListAdapter);

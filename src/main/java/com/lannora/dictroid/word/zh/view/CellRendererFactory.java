@@ -69,7 +69,7 @@ public class CellRendererFactory {
 		this.typefaceSource = typefaceSource;
 		this.context = context;
 
-		this.colorCount = ((ZhLanguage) settings.getLang()).getSyllableCount();
+		this.colorCount = ((ZhLanguage) settings.getLang()).getToneCount();
 
 		SyllableRenderer syllableRenderer = new SyllableRenderer(this);
 		PhoneticRenderBase phoneticCellRenderer;

@@ -14,11 +14,11 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /** Representation of Cantonese (Jyutping) syllables */
-public class CantoneseLanguage2 extends SyllableTable {
+public class CantoneseSyllableTable extends SyllableTable {
 
 	/**
 	 * Syllables without tone; the constructor expands each entry into one CantoneseSyllable per
-	 * tone, so adding an entry here adds maxSyllableIndex table entries.
+	 * tone, so adding an entry here adds maxTone table entries.
 	 */
 	private final static String[] baseSyllables = { "aa", "aai", "aak", "aam",
 			"aan", "aang", "aap", "aat", "aau", "ai", "ak", "am", "an", "ang",
@@ -100,8 +100,8 @@ public class CantoneseLanguage2 extends SyllableTable {
 			"zyu", "zyun", "zyut" };
 
 	/**
-	 * An alternative, larger syllable list; the table is built from syllables2, which points at
-	 * baseSyllables, so entries here take effect only if syllables2 is switched to this array.
+	 * An alternative, larger syllable list; the table is built from syllableKeys, which points at
+	 * baseSyllables, so entries here take effect only if syllableKeys is switched to this array.
 	 */
 	private final static String[] extendedSyllables = { "aa", "aai", "aak",
 			"aam", "aan", "aang", "aap", "aat", "aau", "ai", "ak", "am", "an",
@@ -191,22 +191,22 @@ public class CantoneseLanguage2 extends SyllableTable {
 	 * The single source the constructor and trie are built from; switching it changes which keys
 	 * isKnown-backed lookups and formatPhonetic accept.
 	 */
-	public static final String[] syllables2 = baseSyllables;
+	public static final String[] syllableKeys = baseSyllables;
 	/**
 	 * Passed to the SyllableTable constructor as the maximum syllable index.
 	 */
-	private static final int maxSyllableIndex = 6;
+	private static final int maxTone = 6;
 	/**
 	 * Filled lazily by isValid with JyutpingInitial constants, not their text; null until the
 	 * first call.
 	 */
-	private static volatile Collection initials = null;
+	private static volatile Collection<JyutpingInitial> initials = null;
 
 	/**
 	 * Filled lazily by isValid with the romanized text of every JyutpingFinal, so lookups compare
 	 * plain lowercase strings.
 	 */
-	private static volatile Set finals = null;
+	private static volatile Set<String> finals = null;
 
 	/**
 	 * Superscript digits 0 to 6, indexed by tone number, so superscriptDigits[3] is '³'.
@@ -217,12 +217,12 @@ public class CantoneseLanguage2 extends SyllableTable {
 	@Override
 	protected Leaf createSyllable(String key, int index) {
 		// Returns null rather than a syllable when the key fails isValid.
-		return createSyllable2(key, index);
+		return createKnownSyllable(key, index);
 	}
 
 	@Override
 	public boolean isKnown(String key) {
-		// Checks spelling only, against initials and finals, not membership in syllables2, so a
+		// Checks spelling only, against initials and finals, not membership in syllableKeys, so a
 		// combination absent from the table can still count as known.
 		return isValid(key);
 	}
@@ -236,9 +236,9 @@ public class CantoneseLanguage2 extends SyllableTable {
 		// Double-checked lazy set-up; the fields are volatile, so a set seen by the outer null
 		// test is complete, and the inner test under the class lock decides.
 		if (initials == null) {
-			synchronized (CantoneseLanguage2.class) {
+			synchronized (CantoneseSyllableTable.class) {
 				if (initials == null) {
-					initials = new HashSet(Arrays.asList(JyutpingInitial
+					initials = new HashSet<JyutpingInitial>(Arrays.asList(JyutpingInitial
 							.values()));
 				}
 			}
@@ -246,10 +246,10 @@ public class CantoneseLanguage2 extends SyllableTable {
 		// Built into a local set and published only once complete, so a reader that sees finals
 		// non-null never sees a partly filled set.
 		if (finals == null) {
-			synchronized (CantoneseLanguage2.class) {
+			synchronized (CantoneseSyllableTable.class) {
 				if (finals == null) {
 					// finals are looked up by their romanized text
-					Set finalTexts = new HashSet();
+					Set<String> finalTexts = new HashSet<String>();
 					for (JyutpingFinal rhyme : JyutpingFinal.values()) {
 						finalTexts.add(rhyme
 								.romanize(RomanizationScheme.JYUTPING_NUMBERED));
@@ -270,7 +270,7 @@ public class CantoneseLanguage2 extends SyllableTable {
 		}
 		// Tries every initial whose text prefixes the input, so "gwaa" is checked both as
 		// "g"+"waa" and "gw"+"aa"; one matching split is enough.
-		for (JyutpingInitial initial : (Collection<JyutpingInitial>) initials) {
+		for (JyutpingInitial initial : initials) {
 			String initialText = initial
 					.romanize(RomanizationScheme.JYUTPING_NUMBERED);
 			if (in.startsWith(initialText)) {
@@ -293,27 +293,27 @@ public class CantoneseLanguage2 extends SyllableTable {
 				.replaceAll("^c", "ch");
 	}
 
-	CantoneseLanguage2() {
-		super(maxSyllableIndex);
+	CantoneseSyllableTable() {
+		super(maxTone);
 		// One array per toneless key, slot j-1 holding tone j; sortedSyllables keys each syllable
 		// by its own getRawText, kept ordered by the TreeMap.
 		syllables = new HashMap<>();
 		sortedSyllables = new TreeMap<>();
-		for (int i = 0; i < syllables2.length; i++) {
-			String key = syllables2[i];
-			CantoneseSyllable[] values = new CantoneseSyllable[maxSyllableIndex];
+		for (int i = 0; i < syllableKeys.length; i++) {
+			String key = syllableKeys[i];
+			CantoneseSyllable[] values = new CantoneseSyllable[maxTone];
 
 			// Tones are numbered from 1, so the array index is tone minus one.
 			for (int j = 1; j <= values.length; j++) {
-				CantoneseSyllable cs = new CantoneseSyllable(key, j);
-				values[j - 1] = cs;
-				sortedSyllables.put(cs.getRawText(), cs);
+				CantoneseSyllable syllable = new CantoneseSyllable(key, j);
+				values[j - 1] = syllable;
+				sortedSyllables.put(syllable.getRawText(), syllable);
 			}
 
 			syllables.put(key, values);
 		}
 		// The trie is built from the toneless keys only.
-		trie = buildTrie(syllables2);
+		trie = buildTrie(syllableKeys);
 	}
 
 	@Override
@@ -328,15 +328,15 @@ public class CantoneseLanguage2 extends SyllableTable {
 		}
 		// Joined text that is not a toneless key in the table yields null, so callers can skip
 		// impossible combinations.
-		if (syllables.containsKey(rval) == false) {
+		if (!syllables.containsKey(rval)) {
 			return null;
 		}
 		return rval;
 	}
 
-	protected CantoneseSyllable createSyllable2(final String key, int index) {
+	protected CantoneseSyllable createKnownSyllable(final String key, int index) {
 		// Keys failing the spelling check give null instead of a syllable.
-		if (isKnown(key) == false) {
+		if (!isKnown(key)) {
 			return null;
 		}
 		return new CantoneseSyllable(key, index);
