@@ -12,8 +12,8 @@ class AdapterObserver extends DataSetObserver {
 	 */
 	private boolean dirty = false;
 
-	AdapterObserver(PagerSlidingTabStrip pagerSlidingTabStrip) {
-		this.strip = pagerSlidingTabStrip;
+	AdapterObserver(PagerSlidingTabStrip strip) {
+		this.strip = strip;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class AddOnListAdapter extends GroupedListAdapter {
 	}
 
 	@Override
-	protected void populate(List installedItems, List notInstalledItems) {
+	protected void populate(List<ListEntry> installedItems, List<ListEntry> notInstalledItems) {
 		PackageManager pm = activity.getPackageManager();
 		MarketHelper marketHelper = MarketHelper.getInstance(activity);
 		Market market = marketHelper == null ? null : marketHelper.marketType;

@@ -10,9 +10,9 @@ import java.util.List;
  * filled lazily.
  */
 public class ArrayListAdapter extends SafeBaseAdapter {
-	protected final List items;
+	protected final List<View> items;
 
-	public ArrayListAdapter(List items) {
+	public ArrayListAdapter(List<View> items) {
 		this.items = items;
 	}
 
@@ -50,11 +50,11 @@ public class ArrayListAdapter extends SafeBaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = (View) items.get(position);
+		View view = items.get(position);
 		if (view == null) {
 			// The created view is stored back into the list, so the list must be mutable and is
 			// changed by this adapter.
-			view = newView2(position, parent);
+			view = newView(position, parent);
 			items.set(position, view);
 		}
 		return view;
@@ -69,7 +69,7 @@ public class ArrayListAdapter extends SafeBaseAdapter {
 	 * Creates the view for a position whose list slot is still empty.
 	 * Subclasses must override this.
 	 */
-	protected View newView2(int position, ViewGroup parent) {
+	protected View newView(int position, ViewGroup parent) {
 		throw new RuntimeException("You must override newView()!");
 	}
 }

@@ -7,7 +7,6 @@ import android.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /** Adapter that can combine multiple ListAdapters. */
@@ -17,11 +16,11 @@ public class CompositeAdapter extends SafeBaseAdapter {
    * Holds a null for each null adapter added, so positions skip it, but nulls are never given a
    * view-type offset.
    */
-  protected ArrayList adapters = new ArrayList();
+  protected ArrayList<ListAdapter> adapters = new ArrayList<ListAdapter>();
   /**
    * Maps each adapter to the first view type it owns inside the combined type range.
    */
-  private Map viewTypeOffsets = new HashMap();
+  private Map<ListAdapter, Integer> viewTypeOffsets = new HashMap<ListAdapter, Integer>();
   private int viewTypeCount = 0;
 
   public void addAdapter(ListAdapter listAdapter) {
@@ -47,12 +46,11 @@ public class CompositeAdapter extends SafeBaseAdapter {
    * @return the adapter that contains this position and the position within
    *         that adapter, or null if no adapter contains the position.
    **/
-  public Pair findAdapterForPosition(int position) {
+  public Pair<ListAdapter, Integer> findAdapterForPosition(int position) {
     // Positions are consumed in insertion order. For example, with counts 3 and 5, position 4 maps
     // to the second adapter at position 1.
     synchronized (adapters) {
-      for (Iterator iterator = adapters.iterator(); iterator.hasNext();) {
-        ListAdapter adapter = (ListAdapter) iterator.next();
+      for (ListAdapter adapter : adapters) {
         if (adapter == null) {
           continue;
         }
@@ -74,11 +72,11 @@ public class CompositeAdapter extends SafeBaseAdapter {
   @Override
   public Object getItem(int position) {
     synchronized (adapters) {
-      Pair pair = findAdapterForPosition(position);
+      Pair<ListAdapter, Integer> pair = findAdapterForPosition(position);
       if (pair == null) {
         return null;
       } else {
-        return ((ListAdapter) pair.first).getItem((Integer) pair.second);
+        return pair.first.getItem(pair.second);
       }
     }
   }
@@ -87,8 +85,7 @@ public class CompositeAdapter extends SafeBaseAdapter {
   public int getCount() {
     int total = 0;
     synchronized (adapters) {
-      for (Iterator iterator = adapters.iterator(); iterator.hasNext();) {
-        ListAdapter adapter = (ListAdapter) iterator.next();
+      for (ListAdapter adapter : adapters) {
         if (adapter != null) {
           total += adapter.getCount();
         }
@@ -107,26 +104,25 @@ public class CompositeAdapter extends SafeBaseAdapter {
   @Override
   public int getItemViewType(int position) {
     synchronized (adapters) {
-      Pair pair = findAdapterForPosition(position);
+      Pair<ListAdapter, Integer> pair = findAdapterForPosition(position);
       if (pair == null) {
         return IGNORE_ITEM_VIEW_TYPE;
       }
-      ListAdapter adapter = (ListAdapter) pair.first;
-      Integer offset = (Integer) viewTypeOffsets.get(adapter);
+      ListAdapter adapter = pair.first;
+      Integer offset = viewTypeOffsets.get(adapter);
       if (offset == null) {
         // The same adapter added twice shares one map key, and its offset is the one from its last
         // addition.
         throw new IllegalStateException("Nothing known about adapter at position: " + position);
       }
-      return offset + adapter.getItemViewType((Integer) pair.second);
+      return offset + adapter.getItemViewType(pair.second);
     }
   }
 
   @Override
   public boolean areAllItemsEnabled() {
     synchronized (adapters) {
-      for (Iterator iterator = adapters.iterator(); iterator.hasNext();) {
-        ListAdapter adapter = (ListAdapter) iterator.next();
+      for (ListAdapter adapter : adapters) {
         if (adapter != null && !adapter.areAllItemsEnabled()) {
           return false;
         }
@@ -139,29 +135,29 @@ public class CompositeAdapter extends SafeBaseAdapter {
   @Override
   public boolean isEnabled(int position) {
     synchronized (adapters) {
-      Pair pair = findAdapterForPosition(position);
+      Pair<ListAdapter, Integer> pair = findAdapterForPosition(position);
       if (pair == null) {
         return false;
       }
-      return ((ListAdapter) pair.first).isEnabled((Integer) pair.second);
+      return pair.first.isEnabled(pair.second);
     }
   }
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     // Unlike the other lookups, this one runs outside the adapters lock.
-    Pair pair = findAdapterForPosition(position);
+    Pair<ListAdapter, Integer> pair = findAdapterForPosition(position);
     if (pair == null) {
       return null;
     } else {
-      return ((ListAdapter) pair.first).getView((Integer) pair.second, convertView, parent);
+      return pair.first.getView(pair.second, convertView, parent);
     }
   }
 
   @Override
   public long getItemId(int position) {
-    Pair pair = findAdapterForPosition(position);
-    return pair == null ? -1 : ((ListAdapter) pair.first).getItemId((Integer) pair.second);
+    Pair<ListAdapter, Integer> pair = findAdapterForPosition(position);
+    return pair == null ? -1 : pair.first.getItemId(pair.second);
   }
 
 }

@@ -16,8 +16,8 @@ import java.util.List;
  * shown only when its section is not empty.
  */
 public abstract class GroupedListAdapter extends SafeBaseAdapter {
-	private final List installedItems = new ArrayList();
-	private final List notInstalledItems = new ArrayList();
+	private final List<ListEntry> installedItems = new ArrayList<ListEntry>();
+	private final List<ListEntry> notInstalledItems = new ArrayList<ListEntry>();
 	protected final FragmentActivity activity;
 
 	private boolean populated = false;
@@ -119,6 +119,6 @@ public abstract class GroupedListAdapter extends SafeBaseAdapter {
 		}
 	}
 
-	abstract protected void populate(List installedItems,
-			List notInstalledItems);
+	abstract protected void populate(List<ListEntry> installedItems,
+			List<ListEntry> notInstalledItems);
 }

@@ -10,8 +10,8 @@ class InitialScrollListener
 		implements ViewTreeObserver.OnGlobalLayoutListener {
 	final PagerSlidingTabStrip strip;
 
-	InitialScrollListener(PagerSlidingTabStrip pagerSlidingTabStrip) {
-		this.strip = pagerSlidingTabStrip;
+	InitialScrollListener(PagerSlidingTabStrip strip) {
+		this.strip = strip;
 	}
 
 	@SuppressLint("NewApi")
@@ -23,6 +23,6 @@ class InitialScrollListener
 		strip.currentPosition = strip.pager.getCurrentItem();
 		strip.currentPositionOffset = 0f;
 		strip.scrollToChild(strip.currentPosition, 0);
-		PagerSlidingTabStrip.access$600(this.strip, strip.currentPosition);
+		strip.selectTabAt(strip.currentPosition);
 	}
 }

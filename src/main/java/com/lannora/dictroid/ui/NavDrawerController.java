@@ -92,7 +92,7 @@ public abstract class NavDrawerController implements android.support.design.widg
       if (dictApp.getMinSdkVersion() > Build.VERSION.SDK_INT) {
         continue;
       }
-      MarketHelper mh = MarketHelper.getInstance((Context) activity);
+      MarketHelper mh = MarketHelper.getInstance(activity);
       // Don't add it if the market is unknown or does not offer the app
       if (mh == null || !mh.marketType.supportsApp(dictApp)) {
         continue;
@@ -205,35 +205,35 @@ public abstract class NavDrawerController implements android.support.design.widg
   }
 
   protected boolean isGoogleStoreBuild() {
-    MarketHelper mh = MarketHelper.getInstance((Context) activity);
+    MarketHelper mh = MarketHelper.getInstance(activity);
     return mh != null && mh.marketType == Market.GOOGLE;
   }
 
   /**
    * Returns true only when the invite screen was started. A null intent returns false silently.
    */
-  protected boolean startInviteActivity(int float_buttonId, int reqCode) {
+  protected boolean startInviteActivity(int anchorViewId, int reqCode) {
     Intent inviteIntent = createInviteIntent();
     if (inviteIntent != null) {
       if (AndroidUtils.isIntentResolvable(inviteIntent, activity)) {
         activity.startActivityForResult(inviteIntent, reqCode);
         return true;
       } else {
-        Map unknownError = new LinkedHashMap();
+        Map<String, Object> unknownError = new LinkedHashMap<String, Object>();
         unknownError.put("available", com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity));
         unknownError.put("versionCode", com.google.android.gms.common.GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         AnalyticsReporter.logIssue(
             LogCategory.INVITE, "inviteIntentUnavailable", unknownError, activity);
 
         // An id of 0 means no anchor view, so a toast is shown instead of a snackbar.
-        View target = float_buttonId == 0 ? null : activity.findViewById(float_buttonId);
+        View target = anchorViewId == 0 ? null : activity.findViewById(anchorViewId);
         if (target == null) {
           ToastHelper.showString(activity, StringResources.common_google_play_services_unknown_issue,
               DictApp.getAppName(activity));
         } else {
           Snackbar
               .make(target, activity.getString(StringResources.common_google_play_services_unknown_issue,
-                  DictApp.getAppName(activity)), 0).show();
+                  DictApp.getAppName(activity)), Snackbar.LENGTH_LONG).show();
         }
       }
     }

@@ -15,11 +15,11 @@ class NavDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
   NavDrawerToggle(NavDrawerController owner, Activity activity,
                   android.support.v4.widget.DrawerLayout drawerLayout,
                   Toolbar toolbar, int openDrawerContentDescRes,
-                  int closeDrawerContentDescRes, Activity activity1) {
+                  int closeDrawerContentDescRes, Activity optionsMenuActivity) {
     super(activity, drawerLayout, toolbar, openDrawerContentDescRes,
         closeDrawerContentDescRes);
     this.owner = owner;
-    this.activity = activity1;
+    this.activity = optionsMenuActivity;
   }
 
   @Override

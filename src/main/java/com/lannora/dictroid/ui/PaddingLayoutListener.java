@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver;
 class PaddingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final PagerSlidingTabStrip strip;
 
-	PaddingLayoutListener(PagerSlidingTabStrip pagerSlidingTabStrip) {
-		this.strip = pagerSlidingTabStrip;
+	PaddingLayoutListener(PagerSlidingTabStrip strip) {
+		this.strip = strip;
 	}
 
 	@Override

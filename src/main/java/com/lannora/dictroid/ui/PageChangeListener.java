@@ -10,8 +10,8 @@ import android.view.View;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final PagerSlidingTabStrip strip;
 
-	PageChangeListener(PagerSlidingTabStrip pagerSlidingTabStrip) {
-		this.strip = pagerSlidingTabStrip;
+	PageChangeListener(PagerSlidingTabStrip strip) {
+		this.strip = strip;
 	}
 
 	@Override
@@ -33,8 +33,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 0 is idle; the strip snaps to the settled page with no offset.
-		if ((state == 0))
+		// When idle, the strip snaps to the settled page with no offset.
+		if (state == ViewPager.SCROLL_STATE_IDLE)
 			this.strip.scrollToChild(
 					this.strip.pager.getCurrentItem(), 0);
 		View currentTab = this.strip.tabsContainer.getChildAt(this.strip.pager
@@ -45,15 +45,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		if (this.strip.pager.getCurrentItem() - 1 >= 0) {
 			View previousTab = this.strip.tabsContainer.getChildAt(this.strip.pager
 					.getCurrentItem() - 1);
-			PagerSlidingTabStrip.access$400(this.strip,
-					previousTab);
+			PagerSlidingTabStrip.deselectTab(previousTab);
 		}
 		if (this.strip.pager.getCurrentItem() + 1 <= this.strip.pager
 				.getAdapter().getCount() - 1) {
 			View nextTab = this.strip.tabsContainer.getChildAt(this.strip.pager
 					.getCurrentItem() + 1);
-			PagerSlidingTabStrip.access$400(this.strip,
-					nextTab);
+			PagerSlidingTabStrip.deselectTab(nextTab);
 		}
 		if (this.strip.delegatePageListener != null)
 			this.strip.delegatePageListener.onPageScrollStateChanged(state);
@@ -61,7 +59,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		PagerSlidingTabStrip.access$600(this.strip, position);
+		this.strip.selectTabAt(position);
 		if (this.strip.delegatePageListener != null)
 			this.strip.delegatePageListener.onPageSelected(position);
 	}

@@ -88,7 +88,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			tab.setFocusable(true);
 			tab.setOnClickListener(new TabClickListener(this, i));
 			tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-			notSelected(tab);
+			deselectTab(tab);
 		}
 		getViewTreeObserver().addOnGlobalLayoutListener(new PaddingLayoutListener(this));
 		getViewTreeObserver().addOnGlobalLayoutListener(new InitialScrollListener(this));
@@ -112,24 +112,19 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			((TextView) tab).setTextColor(SELECTED_COLOR);
 	}
 
-	private static void notSelected(View tab) {
+	static void deselectTab(View tab) {
 		if (tab instanceof TextView)
 			((TextView) tab).setTextColor(UNSELECTED_COLOR);
 	}
 
-	/** Shows the tab as not selected. */
-	static void access$400(PagerSlidingTabStrip strip, View tab) {
-		notSelected(tab);
-	}
-
 	/** Shows the tab at the position as the selected one, and the others as not. */
-	static void access$600(PagerSlidingTabStrip strip, int position) {
-		for (int i = 0; i < strip.tabCount; i++) {
-			View tab = strip.tabsContainer.getChildAt(i);
+	void selectTabAt(int position) {
+		for (int i = 0; i < tabCount; i++) {
+			View tab = tabsContainer.getChildAt(i);
 			if (i == position)
-				strip.selectTab(tab);
+				selectTab(tab);
 			else
-				notSelected(tab);
+				deselectTab(tab);
 		}
 	}
 

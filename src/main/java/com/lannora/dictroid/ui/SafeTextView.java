@@ -34,8 +34,8 @@ public class SafeTextView extends TextView {
 	 * True means this instance has not reported that failure yet; each flag is cleared after the
 	 * first report.
 	 */
-	private boolean reportedMeasure = true, reportedDraw = true,
-			reportedSetText = true;
+	private boolean measureUnreported = true, drawUnreported = true,
+			setTextUnreported = true;
 
 	@SuppressLint("DrawAllocation")
 	@Override
@@ -56,8 +56,8 @@ public class SafeTextView extends TextView {
 			}
 			String sanitized = text.toString();
 			setText(sanitized);
-			if (reportedMeasure) {
-				reportedMeasure = false;
+			if (measureUnreported) {
+				measureUnreported = false;
 				Context context = getContext();
 				DictroidPreferences prefs = DictroidPreferences
 						.getInstance(context);
@@ -96,8 +96,8 @@ public class SafeTextView extends TextView {
 			}
 			String sanitized = text.toString();
 			setText(sanitized);
-			if (reportedDraw) {
-				reportedDraw = false;
+			if (drawUnreported) {
+				drawUnreported = false;
 				Context context = getContext();
 				DictroidPreferences prefs = DictroidPreferences
 						.getInstance(context);
@@ -136,8 +136,8 @@ public class SafeTextView extends TextView {
 						e, text, getContext());
 				return;
 			}
-			if (reportedSetText) {
-				reportedSetText = false;
+			if (setTextUnreported) {
+				setTextUnreported = false;
 				Context context = getContext();
 				DictroidPreferences prefs = DictroidPreferences
 						.getInstance(context);

@@ -17,9 +17,6 @@ import java.util.WeakHashMap;
  * Shows Snackbars and remembers the last one shown for each root view.
  */
 public class Snackbars {
-	/**
-	 * Static helpers that show a Snackbar and keep the latest one shown for each root view.
-	 */
 	private static final String tag = Snackbars.class.getSimpleName();
 	/**
 	 * Weak keys let a root view be collected along with its Snackbar entry once nothing else holds
@@ -43,8 +40,7 @@ public class Snackbars {
 			return null;
 		}
 		View rootView = activity.findViewById(rootViewId);
-		Snackbar snackBar = showSnackbar(rootView, text, duration);
-		return snackBar;
+		return showSnackbar(rootView, text, duration);
 	}
 
 	/**

@@ -10,9 +10,9 @@ class TabClickListener implements View.OnClickListener {
 	final PagerSlidingTabStrip strip;
 	private final int index;
 
-	TabClickListener(PagerSlidingTabStrip pagerSlidingTabStrip, int i) {
-		this.strip = pagerSlidingTabStrip;
-		this.index = i;
+	TabClickListener(PagerSlidingTabStrip strip, int index) {
+		this.strip = strip;
+		this.index = index;
 	}
 
 	@Override
@@ -21,10 +21,9 @@ class TabClickListener implements View.OnClickListener {
 			View prevTab = strip.tabsContainer.getChildAt(strip.pager
 					.getCurrentItem());
 			// The previously current tab is restyled before the pager moves.
-			PagerSlidingTabStrip.access$400(this.strip,
-					prevTab);
+			PagerSlidingTabStrip.deselectTab(prevTab);
 			strip.pager.setCurrentItem(this.index);
-		}else if(strip.tabReselectedListener != null){
+		} else if (strip.tabReselectedListener != null){
 			strip.tabReselectedListener.onTabReselected(index);
 		}
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Base class for items that inflate one layout and fill it in bindView.
  */
-public abstract class InflatingItem implements MenuItem2 {
+public abstract class InflatingItem implements MenuListItem {
 
     private final int layoutId;
 

@@ -19,7 +19,7 @@ import java.util.Collection;
  * out.
  */
 public class MenuItems {
-    public static MenuItem2 createPlayServicesItem(Activity activity) {
+    public static MenuListItem createPlayServicesItem(Activity activity) {
         // A blank result means there is nothing to report, so no item is created.
         String error = com.google.android.gms.common.GooglePlayServicesUtil.getOpenSourceSoftwareLicenseInfo(activity);
         if (Strings.isBlank(error)) return null;
@@ -37,23 +37,23 @@ public class MenuItems {
     /**
      * @return menu item backed by the given host
      */
-    public static MenuItem2 createPreferenceItem(
-            LicenseDialogHost ldh,
+    public static MenuListItem createPreferenceItem(
+            LicenseDialogHost host,
             Activity activity) {
-        return new SettingItem(ldh, activity);
+        return new SettingItem(host, activity);
     }
 
     /**
      * @return menu item for enabling (and using) debug settings
      */
-    public static MenuItem2 createDebugItem(Runnable onDebugToggled, Activity activity) {
+    public static MenuListItem createDebugItem(Runnable onDebugToggled, Activity activity) {
         return new DebugToggleItem(
                 LayoutInflater.from(activity),
                 activity,
                 onDebugToggled);
     }
 
-    public static MenuItem2 createAppInfoItem(Activity activity) {
+    public static MenuListItem createAppInfoItem(Activity activity) {
         return new AppInfoItem(LayoutInflater.from(activity), activity);
     }
 
@@ -72,11 +72,11 @@ public class MenuItems {
                 twitterIntent);
     }
 
-    public static MenuItem2 createVersionItem(Activity activity) {
+    public static MenuListItem createVersionItem(Activity activity) {
         return new VersionItem(LayoutInflater.from(activity), activity);
     }
 
-    public static MenuItem2 createMoreAppsItem(Activity context) {
+    public static MenuListItem createMoreAppsItem(Activity context) {
         MarketHelper mh;
         // Any failure getting the market helper just hides this item rather than breaking the
         // menu.

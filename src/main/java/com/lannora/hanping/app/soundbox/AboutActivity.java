@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.lannora.dictroid.ui.Elevations;
 import com.lannora.dictroid.ui.menu.LayoutListItem;
-import com.lannora.dictroid.ui.menu.MenuItem2;
+import com.lannora.dictroid.ui.menu.MenuListItem;
 import com.lannora.dictroid.ui.menu.MenuItems;
 import com.lannora.dictroid.ui.menu.TitledListItem;
 import com.lannora.dictroid.util.AnalyticsReporter;
@@ -63,7 +63,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 		result.add(MenuItems.createAppInfoItem(this));
 		result.add(MenuItems.createVersionItem(this));
 
-		MenuItem2 moreAppsItem = MenuItems.createMoreAppsItem(this);
+		MenuListItem moreAppsItem = MenuItems.createMoreAppsItem(this);
 		if (moreAppsItem != null) {
 			result.add(moreAppsItem);
 		}
@@ -83,7 +83,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 			specialItems.add(MenuItems.createPreferenceItem(manifest, this));
 		}
 		// The Play Services item is added only when there are licences to show.
-		MenuItem2 playServicesItem = MenuItems.createPlayServicesItem(this);
+		MenuListItem playServicesItem = MenuItems.createPlayServicesItem(this);
 		if (playServicesItem != null) {
 			specialItems.add(playServicesItem);
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lannora.dictroid.ui.SafeBaseAdapter;
-import com.lannora.dictroid.ui.menu.MenuItem2;
+import com.lannora.dictroid.ui.menu.MenuListItem;
 
 class AboutAdapter extends SafeBaseAdapter {
 
@@ -34,7 +34,7 @@ class AboutAdapter extends SafeBaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        MenuItem2 item = (MenuItem2) activity.items.get(position);
+        MenuListItem item = (MenuListItem) activity.items.get(position);
         return item.isEnabled();
     }
 
@@ -43,8 +43,8 @@ class AboutAdapter extends SafeBaseAdapter {
         return activity.items.size();
     }
 
-    public MenuItem2 getEntry(int position) {
-        return (MenuItem2) activity.items.get(position);
+    public MenuListItem getEntry(int position) {
+        return (MenuListItem) activity.items.get(position);
     }
 
     @Override
@@ -64,7 +64,7 @@ class AboutAdapter extends SafeBaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MenuItem2 item = (MenuItem2) activity.items.get(position);
+        MenuListItem item = (MenuListItem) activity.items.get(position);
         return item.getView(convertView, parent);
     }
 }

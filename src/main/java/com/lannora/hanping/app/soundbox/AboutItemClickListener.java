@@ -3,7 +3,7 @@ package com.lannora.hanping.app.soundbox;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lannora.dictroid.ui.menu.MenuItem2;
+import com.lannora.dictroid.ui.menu.MenuListItem;
 import com.lannora.dictroid.util.AnalyticsReporter;
 import com.lannora.dictroid.util.ToastHelper;
 
@@ -18,7 +18,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is used as an index into aboutActivity.items, so both must share the same
         // order.
-        final MenuItem2 menuItem = (MenuItem2) aboutActivity.items.get(position);
+        final MenuListItem menuItem = (MenuListItem) aboutActivity.items.get(position);
         if (!menuItem.isEnabled()) {
             return;
         }

@@ -61,7 +61,7 @@ public class SyllablesFragment extends android.support.v4.app.ListFragment imple
 	private ArrayListAdapter buildAdapter(ListView listView,
 			LayoutInflater inflater) {
 		// Rows alternate between a heading and its flow of buttons: initials first, then finals.
-		List rows = new ArrayList();
+		List<View> rows = new ArrayList<View>();
 		TextView headerView = (TextView) inflater.inflate(
 				R.layout.subheading_text_view, listView, false);
 		headerView.setText(R.string.initials);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * A row in the menu list: supplies its own view, whether it is selectable, and what a tap does.
  */
-public interface MenuItem2 {
+public interface MenuListItem {
 
     View getView(View convertView, ViewGroup parent);
 
