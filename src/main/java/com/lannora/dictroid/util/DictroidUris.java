@@ -21,7 +21,7 @@ public class DictroidUris {
     /**
      * Holds one instance per language code as given, not the lower-cased field value.
      */
-    private static final Map instances = new HashMap<>();
+    private static final Map<String, DictroidUris> instances = new HashMap<>();
 
     private final String langCode;
 
@@ -32,7 +32,7 @@ public class DictroidUris {
 
         // Locks the shared map, so concurrent constructors take their turns.
         synchronized (instances) {
-            DictroidUris instance = (DictroidUris) instances.get(langCode);
+            DictroidUris instance = instances.get(langCode);
             if (instance == null) {
                 instances.put(langCode, this);
             } else {

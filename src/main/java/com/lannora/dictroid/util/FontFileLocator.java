@@ -34,7 +34,7 @@ public class FontFileLocator {
 	private static final Comparator VERSION_COMPARATOR = new FileVersionComparator();
 	private boolean mCustomFontsImported = false;
 
-	private static final Map DEVICE_DIR_OVERRIDES = new HashMap();
+	private static final Map<String, String> DEVICE_DIR_OVERRIDES = new HashMap<String, String>();
 	static {
 		DEVICE_DIR_OVERRIDES.put("GT-I8160P",
 				"/sdcard/external_sd/download");
@@ -42,7 +42,7 @@ public class FontFileLocator {
 	
 	private static boolean sLegacyFlag = false;
 
-	private static final Collection FONT_EXTENSIONS = Arrays.asList(new String[] { "otf", "ttc", "ttf" });
+	private static final Collection<String> FONT_EXTENSIONS = Arrays.asList(new String[] { "otf", "ttc", "ttf" });
 
 	/** app-specific directory in internal storage */
 	private File mSdCardDir;

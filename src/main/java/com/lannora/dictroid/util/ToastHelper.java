@@ -179,7 +179,7 @@ public class ToastHelper {
 
 	public static void showUpgradeDialog(final DictApp app, final boolean finish, final Activity activity_) {
 		final MarketHelper helper = MarketHelper
-				.getInstance((Context) activity_);
+				.getInstance(activity_);
 		// Google market outside the China market shows the help dialog instead of opening the
 		// store search.
 		if (helper.marketType == Market.GOOGLE && !MarketHelper.isChinaMarket(activity_)) {
