@@ -193,7 +193,7 @@ public abstract class ZhLanguage extends LanguageBase {
     public abstract ZhWord getDictionary();
 
     public static char applyTone(char c, int tone) {
-        String tones = (String) ZhSyllableLookup.toneMarks.get(c);
+        String tones = ZhSyllableLookup.toneMarks.get(c);
         // A tone outside 1 to 4, or a character with no tone marks, leaves the character as it is;
         // the one exception is 'v', which becomes 'ü' even without a tone.
         if (tones == null || tone < 1 || tone > 4) {

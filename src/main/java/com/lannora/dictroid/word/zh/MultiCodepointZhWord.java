@@ -38,7 +38,7 @@ public class MultiCodepointZhWord implements ZhHanziView {
 	@Override
 	public boolean isSpace() {
 		// True only when the string is blank; isBlank below returns true for every instance.
-		return Strings.isBlank((CharSequence) hanzi);
+		return Strings.isBlank(hanzi);
 	}
 
 	@SuppressWarnings("static-method")

@@ -119,37 +119,37 @@ class MultiSyllableSimpleZhWord implements ZhSimpleWordView, ZhWord {
 			return true;
 		if (!(o instanceof Word))
 			return false;
-		final Word oW = (Word) o;
+		final Word otherWord = (Word) o;
 		// Words from different settings or unresolved words are never equal.
-		if (!AndroidUtils.objectsEqual(getDetails(), oW.getDetails())
-				|| !WordUtils.isResolved(oW))
+		if (!AndroidUtils.objectsEqual(getDetails(), otherWord.getDetails())
+				|| !WordUtils.isResolved(otherWord))
 			return false;
-		final ZhWord oZ = WordUtils.asSimpleWord(oW);
-		if (syllableCount != oZ.getSyllableCount())
+		final ZhWord otherZhWord = WordUtils.asSimpleWord(otherWord);
+		if (syllableCount != otherZhWord.getSyllableCount())
 			return false;
 		// unwrap nested wrappers
-		ZhWord oZ2 = oZ;
+		ZhWord unwrapped = otherZhWord;
 		// Unwraps nested wrappers, stopping if a wrapper points at itself so the loop cannot run
 		// forever.
-		while (oZ2 instanceof ZhWordWrapper) {
-			final ZhWord oZ3 = (ZhWord) ((ZhWordWrapper) oZ2).delegate;
-			if (oZ2 == oZ3)
+		while (unwrapped instanceof ZhWordWrapper) {
+			final ZhWord delegate = (ZhWord) ((ZhWordWrapper) unwrapped).delegate;
+			if (unwrapped == delegate)
 				break;
 			else
-				oZ2 = oZ3;
+				unwrapped = delegate;
 		}
 		// Any other multi-syllable type falls back to the slower general comparison, logged since
 		// it is unexpected.
-		if (!(oZ2 instanceof MultiSyllableSimpleZhWord)) {
+		if (!(unwrapped instanceof MultiSyllableSimpleZhWord)) {
 			FileLogger.warn(TAG,
 					"guest also multi-syllable but not MultiSyllableSimpleZhWord: "
-					+ oZ2.getClass());
-			return (WordUtils.compareWords(this, oZ2) == AlignmentResult.EQUAL);
+					+ unwrapped.getClass());
+			return (WordUtils.compareWords(this, unwrapped) == AlignmentResult.EQUAL);
 		}
-		final MultiSyllableSimpleZhWord z2 = (MultiSyllableSimpleZhWord) oZ2;
+		final MultiSyllableSimpleZhWord otherMulti = (MultiSyllableSimpleZhWord) unwrapped;
 		// Syllable counts are already equal, so the index stays in range in both lists.
 		for (int index = 0; index < syllableCount; ++index)
-			if (!syllables.get(index).equals(z2.syllables.get(index)))
+			if (!syllables.get(index).equals(otherMulti.syllables.get(index)))
 				return false;
 		return true;
 	}

@@ -45,12 +45,12 @@ final class PhoneticAligner implements CodePointPairWalker {
 	@Override
 	public boolean onCodePointPair(final int index, final int traditionalCp,
 			final int simplifiedCp) {
-		final Leaf phonetic0;
+		final Leaf takenLeaf;
 		// A null or exhausted phonetic list leaves the hanzi with no leaf instead of failing.
 		if (phoneticList != null && phoneticIndex < phoneticList.size()) {
-			phonetic0 = phoneticList.get(phoneticIndex++);
+			takenLeaf = phoneticList.get(phoneticIndex++);
 		} else {
-			phonetic0 = null;
+			takenLeaf = null;
 		}
 
 		/*
@@ -65,37 +65,37 @@ final class PhoneticAligner implements CodePointPairWalker {
 		final boolean hanziPunct =
 				!ChineseTextUtil.isChineseCodePoint(refCp)
 						&& Character.getType(refCp) == ChineseTextUtil.IDEOGRAPHIC_FULL_STOP_TYPE;
-		final boolean leafToneless = phonetic0 != null && !phonetic0.hasTone();
+		final boolean leafToneless = takenLeaf != null && !takenLeaf.hasTone();
 		final Leaf leaf;
 		// Alignment holds when both sides agree: a punctuation hanzi with a toneless leaf, or an
 		// ideograph with a toned one.
 		if (hanziPunct == leafToneless) {
-			leaf = phonetic0;
+			leaf = takenLeaf;
 		} else {
 			FileLogger.warn(WordUtils.TAG, "hanzi/phonetic punctuation misalignment: "
 					+ ((hanziText == null) ? phoneticText : hanziText) + " "
 					+ hanziWord);
-			final Leaf phonetic2;
+			final Leaf realignedLeaf;
 			if (offset > 0) {
 				// Gives a taken leaf back so the next hanzi gets it; this hanzi goes without a
 				// phonetic, and the offset is spent by one.
-				if (phonetic0 != null)
+				if (takenLeaf != null)
 					--phoneticIndex;
-				phonetic2 = null;
+				realignedLeaf = null;
 				--offset;
 			} else if (offset < 0) {
 				// Drops this leaf and takes the following one, spending one step of the negative
 				// offset; past the end this hanzi gets no leaf.
 				if (phoneticList != null && phoneticIndex < phoneticList.size()) {
-					phonetic2 = phoneticList.get(phoneticIndex++);
+					realignedLeaf = phoneticList.get(phoneticIndex++);
 				} else {
-					phonetic2 = null;
+					realignedLeaf = null;
 				}
 				++offset;
 			} else {
-				phonetic2 = phonetic0;
+				realignedLeaf = takenLeaf;
 			}
-			leaf = phonetic2;
+			leaf = realignedLeaf;
 		}
 
 		// a missing or '-' second code point repeats the first one

@@ -133,10 +133,10 @@ public class ZhSyllableWord implements ZhWordFlagged, ZhWord {
 				return false;
 			if (WordUtils.syllableCount(w) != 1)
 				return false;
-			final ZhWord z = WordUtils.asSimpleWord(w);
-			if (z == null)
+			final ZhWord simpleWord = WordUtils.asSimpleWord(w);
+			if (simpleWord == null)
 				return false;
-			pair = WordUtils.asSyllable(z);
+			pair = WordUtils.asSyllable(simpleWord);
 			if (pair == null)
 				return false;
 		}

@@ -96,16 +96,16 @@ public class ZhWordBuilder extends WordDispatcher {
 
 	private CharSequence stripParens(final StringBuilder key,
 			final boolean stripParens) {
-		CharSequence key2 = key;
+		CharSequence result = key;
 		// Strips one outer pair of parentheses only when asked, the text was marked parenthesized
 		// and it is longer than two chars; "(ab)" gives "ab".
 		if (key == null)
-			key2 = null;
+			result = null;
 		else if (stripParens && parenthesized && (key.length() > 2)
 				&& (key.charAt(0) == '(')
 				&& (key.charAt(key.length() - 1) == ')'))
-			key2 = key.subSequence(1, key.length() - 1);
-		return key2;
+			result = key.subSequence(1, key.length() - 1);
+		return result;
 	}
 
 	/** returns the phonetic sequence built by this builder */
@@ -120,15 +120,15 @@ public class ZhWordBuilder extends WordDispatcher {
 	 * 
 	 * @param hanzi
 	 *            the Chinese characters to append
-	 * @param leaf0
+	 * @param leafOrNull
 	 *            the phonetic to append; if null, a placeholder will be used
 	 */
 	public ZhWordBuilder appendPhonetic(final ZhHanziView hanzi,
-			final Leaf leaf0) {
+			final Leaf leafOrNull) {
 		// A missing leaf is replaced by a placeholder so hanzi and phonetic output stay in step.
-		final Leaf leaf = (leaf0 == null)
+		final Leaf leaf = (leafOrNull == null)
 				? PlaceholderLeaf.of(getDetails())
-				: leaf0;
+				: leafOrNull;
 		appendHanzi(hanzi, leaf.getTone());
 		if (phoneticBuilder != null)
 			phoneticBuilder.appendLeaf(leaf);

@@ -10,7 +10,7 @@ import java.util.Map;
 public final class ZhSyllableLookup {
 
     /** For each vowel, its marked forms in tones 1 to 4. */
-    public static final Map toneMarks = new HashMap();
+    public static final Map<Character, String> toneMarks = new HashMap<Character, String>();
 
     static {
         toneMarks.put('a', "\u0101\u00e1\u01ce\u00e0");

@@ -15,9 +15,9 @@ class AltCellRendererFactory extends CellRendererFactory {
 
 	final CellRendererFactory parent;
 
-	AltCellRendererFactory(CellRendererFactory parent, HanziType language, ColorPalette primaryDictionary, ColorPalette secondaryDictionary,
-			PhoneticType dictType, PrefsLangHolder settings, Theme colorSource, CustomFontManager typefaceSource, Context context) {
-		super(language, primaryDictionary, secondaryDictionary, dictType, settings, colorSource, typefaceSource, context);
+	AltCellRendererFactory(CellRendererFactory parent, HanziType hanziType, ColorPalette hanziColoring, ColorPalette phoneticColoring,
+			PhoneticType phoneticType, PrefsLangHolder settings, Theme theme, CustomFontManager typefaceSource, Context context) {
+		super(hanziType, hanziColoring, phoneticColoring, phoneticType, settings, theme, typefaceSource, context);
 		this.parent = parent;
 	}
 
@@ -26,7 +26,7 @@ class AltCellRendererFactory extends CellRendererFactory {
 		// Views without the third flag show "-", and those with it show the opposite character
 		// form from the main row.
 		if(WordUtils.hasThirdFlag(view)) {
-			if(language.isTraditional()) {
+			if(hanziType.isTraditional()) {
 				return view.getRawText();
 			} else {
 				return view.getText();

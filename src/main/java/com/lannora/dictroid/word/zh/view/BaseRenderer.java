@@ -30,7 +30,7 @@ public abstract class BaseRenderer implements Drawer {
     }
 
     /**
-     * This is the syllable renderer's own paint, so size changes made by its colorAt show through
+     * This is the syllable renderer's own paint, so size changes made by its sizeFor show through
      * here.
      */
     public TextPaint getPaint() {
@@ -38,7 +38,7 @@ public abstract class BaseRenderer implements Drawer {
     }
 
     /**
-     * The baseline y is as set by the syllable renderer's most recent colorAt call.
+     * The baseline y is as set by the syllable renderer's most recent sizeFor call.
      */
     public int getOffsetY() {
         return syllableRenderer.offset.y;

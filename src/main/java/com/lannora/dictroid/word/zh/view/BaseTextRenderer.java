@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-abstract class BaseTextRenderer implements ColorProvider {
+abstract class BaseTextRenderer implements Sizable {
 	/**
 	 * Default paint, used when no tone coloring is set.
 	 */
@@ -35,15 +35,15 @@ abstract class BaseTextRenderer implements ColorProvider {
 		paint.setTextAlign(alignment);
 		paint.setAntiAlias(true);
 
-		paint.setColor(owner.colorSource == null ? Color.DKGRAY : owner.colorSource.getTextColor(owner.context));
-		if (owner.secondaryDictionary == null) {
+		paint.setColor(owner.theme == null ? Color.DKGRAY : owner.theme.getTextColor(owner.context));
+		if (owner.phoneticColoring == null) {
 			colorPaints = null;
 		} else {
 			// One paint per tone index 0..colorCount, so a tone code can index it directly.
 			colorPaints = new TextPaint[owner.colorCount + 1];
 			for (int i = 0; i < colorPaints.length; i++) {
 				TextPaint tp = new TextPaint(paint);
-				tp.setColor(owner.secondaryDictionary.getColor(i));
+				tp.setColor(owner.phoneticColoring.getColor(i));
 				colorPaints[i] = tp;
 			}
 		}

@@ -20,7 +20,7 @@ import com.lannora.dictroid.word.zh.ZhHanziView;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
 /**
- * Factory for the EntryRenderer using mandarin chinese language rules.
+ * Factory for the EntryRenderer using mandarin chinese hanziType rules.
  * 
  */
 public class CellRendererFactory {
@@ -36,12 +36,12 @@ public class CellRendererFactory {
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setColor(Color.DKGRAY);
 	}
-	final ColorPalette primaryDictionary;
-	final ColorPalette secondaryDictionary;
-	final HanziType language;
-	final PhoneticType dictType;
+	final ColorPalette hanziColoring;
+	final ColorPalette phoneticColoring;
+	final HanziType hanziType;
+	final PhoneticType phoneticType;
 	final PrefsLangHolder settings;
-	final Theme colorSource;
+	final Theme theme;
 	final CustomFontManager typefaceSource;
 	final int colorCount;
 
@@ -53,19 +53,19 @@ public class CellRendererFactory {
 	private final int cellSize;
 	private final float lineSpacing;
 
-	public CellRendererFactory(HanziType language, ColorPalette primaryDictionary, ColorPalette secondaryDictionary, PhoneticType dictType,
-			ZhPrefs settings, Theme colorSource, Context context) {
-		this(language, primaryDictionary, secondaryDictionary, dictType, settings, colorSource, CustomFontManager.getInstance(settings), context);
+	public CellRendererFactory(HanziType hanziType, ColorPalette hanziColoring, ColorPalette phoneticColoring, PhoneticType phoneticType,
+			ZhPrefs settings, Theme theme, Context context) {
+		this(hanziType, hanziColoring, phoneticColoring, phoneticType, settings, theme, CustomFontManager.getInstance(settings), context);
 	}
 
-	public CellRendererFactory(HanziType language, ColorPalette primaryDictionary, ColorPalette secondaryDictionary, PhoneticType dictType,
-			PrefsLangHolder settings, Theme colorSource, CustomFontManager typefaceSource, Context context) {
-		this.language = language;
-		this.primaryDictionary = primaryDictionary;
-		this.secondaryDictionary = secondaryDictionary;
-		this.dictType = dictType;
+	public CellRendererFactory(HanziType hanziType, ColorPalette hanziColoring, ColorPalette phoneticColoring, PhoneticType phoneticType,
+			PrefsLangHolder settings, Theme theme, CustomFontManager typefaceSource, Context context) {
+		this.hanziType = hanziType;
+		this.hanziColoring = hanziColoring;
+		this.phoneticColoring = phoneticColoring;
+		this.phoneticType = phoneticType;
 		this.settings = settings;
-		this.colorSource = colorSource;
+		this.theme = theme;
 		this.typefaceSource = typefaceSource;
 		this.context = context;
 
@@ -73,9 +73,9 @@ public class CellRendererFactory {
 
 		SyllableRenderer syllableRenderer = new SyllableRenderer(this);
 		PhoneticRenderBase phoneticCellRenderer;
-		if (dictType == PhoneticType.NONE) {
+		if (phoneticType == PhoneticType.NONE) {
 			phoneticCellRenderer = null;
-		} else if (dictType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
+		} else if (phoneticType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
 			phoneticCellRenderer = new PhoneticRenderer(this);
 		} else {
 			phoneticCellRenderer = new PhoneticCellRenderer(this);
@@ -90,10 +90,10 @@ public class CellRendererFactory {
 		// column.
 		int PROCESSING_CELL_WIDTH = (int) (PROCESSING_MIN_CELL_WIDTH * 1.0F / scale);
 		int PROCESSING_CELL_HEIGHT;
-		if (dictType == PhoneticType.NONE || dictType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
-			PROCESSING_CELL_HEIGHT = syllableRenderer.colorAt(PROCESSING_CELL_WIDTH);
+		if (phoneticType == PhoneticType.NONE || phoneticType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
+			PROCESSING_CELL_HEIGHT = syllableRenderer.sizeFor(PROCESSING_CELL_WIDTH);
 		} else {
-			PROCESSING_CELL_HEIGHT = syllableRenderer.colorAt(PROCESSING_CELL_WIDTH) + phoneticCellRenderer.colorAt(PROCESSING_MIN_CELL_WIDTH);
+			PROCESSING_CELL_HEIGHT = syllableRenderer.sizeFor(PROCESSING_CELL_WIDTH) + phoneticCellRenderer.sizeFor(PROCESSING_MIN_CELL_WIDTH);
 		}
 
 		// height-to-width ratio at the reference width
@@ -102,28 +102,28 @@ public class CellRendererFactory {
 		cellSize = (int) (35.0F * scale);
 	}
 
-	public CellRendererFactory createPinyinRenderer() {
+	public CellRendererFactory createAltFactory() {
 		// Hanzi-only variant with no phonetic row, used for the secondary row; its getText chooses
 		// the other character form.
-		return new AltCellRendererFactory(this, language, primaryDictionary, null, PhoneticType.NONE, settings, colorSource, typefaceSource, context);
+		return new AltCellRendererFactory(this, hanziType, hanziColoring, null, PhoneticType.NONE, settings, theme, typefaceSource, context);
 	}
 
 	public static CellRendererFactory fromPrefs(ZhPrefs settings, Theme theme, Context context) {
-		PhoneticType dictType = settings.getPhoneticType();
+		PhoneticType phoneticType = settings.getPhoneticType();
 		// Hanzi get the coloring when coloring is by hanzi, or by phonetic while no phonetic is
 		// shown.
-		ColorPalette primaryDictionary = settings.getColoringType() == ColoringType.HANZI || (settings.getColoringType() == ColoringType.PHONETIC && dictType == PhoneticType.NONE) ? settings
+		ColorPalette hanziColoring = settings.getColoringType() == ColoringType.HANZI || (settings.getColoringType() == ColoringType.PHONETIC && phoneticType == PhoneticType.NONE) ? settings
 				.getColoring() : null;
-		ColorPalette secondaryDictionary = settings.getColoringType() == ColoringType.PHONETIC ? settings.getColoring() : null;
-		return new CellRendererFactory(settings.getHanziType(), primaryDictionary, secondaryDictionary, dictType, settings, theme, context);
+		ColorPalette phoneticColoring = settings.getColoringType() == ColoringType.PHONETIC ? settings.getColoring() : null;
+		return new CellRendererFactory(settings.getHanziType(), hanziColoring, phoneticColoring, phoneticType, settings, theme, context);
 	}
 
-	public int getBackgroundColor() {
-		return colorSource == null ? Color.DKGRAY : colorSource.getTextColor(context);
+	public int getTextColor() {
+		return theme == null ? Color.DKGRAY : theme.getTextColor(context);
 	}
 
-	public ColorPalette getPrimaryDictionary() {
-		return primaryDictionary;
+	public ColorPalette getHanziColoring() {
+		return hanziColoring;
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class CellRendererFactory {
 	 */
 	public float computeScale(SyllableRenderer syllableRenderer, PhoneticRenderBase phoneticCellRenderer) {
 		float scale = 1;
-		if (dictType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
+		if (phoneticType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
 			// Widens the cell so there is room for the zhuyin column beside the hanzi.
 			scale = 1 + (1.5f * syllableRenderer.lineHeight / (3.3f * phoneticCellRenderer.lineHeight));
 		}
@@ -177,22 +177,22 @@ public class CellRendererFactory {
 		PhoneticRenderBase phoneticCellRenderer;
 		int length;
 		SyllableRenderer syllableRenderer = new SyllableRenderer(this);
-		if (dictType == PhoneticType.NONE) {
+		if (phoneticType == PhoneticType.NONE) {
 			phoneticCellRenderer = null;
-			length = syllableRenderer.colorAt(width);
+			length = syllableRenderer.sizeFor(width);
 			offset.set(0, 0);
-		} else if (dictType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
+		} else if (phoneticType == com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED) {
 			phoneticCellRenderer = new PhoneticRenderer(this);
 			// Marked zhuyin puts the phonetic to the right of the hanzi, at x equal to the hanzi
 			// width.
 			int scaledWidth = (int) (1.0f * width / scale);
-			length = syllableRenderer.colorAt(scaledWidth);
-			phoneticCellRenderer.colorAt(length);
+			length = syllableRenderer.sizeFor(scaledWidth);
+			phoneticCellRenderer.sizeFor(length);
 			offset.set(scaledWidth, 0);
 		} else {
 			phoneticCellRenderer = new PhoneticCellRenderer(this);
-			int hanziHeight = syllableRenderer.colorAt(width);
-			int pinyinHeight = phoneticCellRenderer.colorAt(width);
+			int hanziHeight = syllableRenderer.sizeFor(width);
+			int pinyinHeight = phoneticCellRenderer.sizeFor(width);
 			// Otherwise the pinyin sits below the hanzi, overlapping 5% of the hanzi height; e.g.
 			// 100 plus 30 gives a height of 125 with an offset of 95.
 			length = (int) (hanziHeight * .95f);
@@ -206,7 +206,7 @@ public class CellRendererFactory {
 	String getText(ZhHanziView view) {
 		// Traditional output uses getText only for views with the first flag; everything else
 		// shows the raw text.
-		if (this.language.isTraditional() && WordUtils.hasFirstFlag((Keyed) view))
+		if (this.hanziType.isTraditional() && WordUtils.hasFirstFlag((Keyed) view))
 			return view.getText();
 		return view.getRawText();
 	}

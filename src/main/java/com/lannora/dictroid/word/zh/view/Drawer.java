@@ -7,5 +7,5 @@ public interface Drawer {
      * Implementations cast the argument to their own word type, so an object of another type
      * throws ClassCastException.
      */
-    void draw2(Object syllableWord, Canvas canvas);
+    void draw(Object syllableWord, Canvas canvas);
 }

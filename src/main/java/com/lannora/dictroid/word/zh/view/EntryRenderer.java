@@ -7,17 +7,15 @@ import com.lannora.dictroid.word.zh.ZhSyllableWord;
 import com.lannora.dictroid.word.zh.phonetic.Leaf;
 
 public class EntryRenderer extends BaseRenderer {
-    final CellRendererFactory config2;
 
     EntryRenderer(CellRendererFactory config, int width, int height,
             Point offset, SyllableRenderer syllableRenderer,
             PhoneticRenderBase phoneticRenderer) {
         super(config, width, height, offset, syllableRenderer, phoneticRenderer);
-        config2 = config;
     }
 
     @Override
-    public void draw2(Object word, Canvas canvas) {
+    public void draw(Object word, Canvas canvas) {
         drawEntry((ZhSyllableWord) word, canvas);
     }
 
@@ -40,7 +38,7 @@ public class EntryRenderer extends BaseRenderer {
                 // save and restore keep the translation from carrying over to the caller's canvas.
                 canvas.save();
                 canvas.translate(offset.x, offset.y);
-                phoneticRenderer.draw2(phonetic, canvas);
+                phoneticRenderer.draw(phonetic, canvas);
                 canvas.restore();
             }
         }

@@ -11,20 +11,18 @@ import com.lannora.dictroid.word.zh.phonetic.PlaceholderLeaf;
 
 class PhoneticCellRenderer extends PhoneticRenderBase implements Drawer {
 
-    final CellRendererFactory owner2;
     private int height;
     private int width;
     private final int maxLength;
 
     public PhoneticCellRenderer(CellRendererFactory c) {
         super(c, Paint.Align.CENTER);
-        this.owner2 = c;
         // Texts shorter than the suffix length plus one are drawn without squeezing.
-        this.maxLength = owner2.dictType.getSuffix().length() + 1;
+        this.maxLength = config.phoneticType.getSuffix().length() + 1;
     }
 
     @Override
-    public int colorAt(int width) {
+    public int sizeFor(int width) {
         this.width = width;
 
         // The text size is set to a quarter of the width first, then rescaled so the suffix fills
@@ -32,7 +30,7 @@ class PhoneticCellRenderer extends PhoneticRenderBase implements Drawer {
         float textSize = 1.0f / 4.0f * width;
         paint.setTextSize(textSize);
         // fit the suffix into 95% of the width
-        textSize = textSize * 0.95f * width / paint.measureText(owner2.dictType.getSuffix());
+        textSize = textSize * 0.95f * width / paint.measureText(config.phoneticType.getSuffix());
         paint.setTextSize(textSize);
         if (colorPaints != null) {
             for (TextPaint textPaint : colorPaints) {
@@ -46,7 +44,7 @@ class PhoneticCellRenderer extends PhoneticRenderBase implements Drawer {
     }
 
     @Override
-    public void draw2(Object phonetic, Canvas canvas) {
+    public void draw(Object phonetic, Canvas canvas) {
         drawSyllable((Leaf) phonetic, canvas);
     }
 
@@ -55,20 +53,20 @@ class PhoneticCellRenderer extends PhoneticRenderBase implements Drawer {
             c.drawRect(0, 0, width - 1, height - 1, CellRendererFactory.highlightPaint);
         String text;
         if (colorPaints == null) {
-            text = PhoneticUtils.toTextIn(l, owner2.dictType);
+            text = PhoneticUtils.toTextIn(l, config.phoneticType);
         } else {
             if (l instanceof PlaceholderLeaf) {
                 // don't bother rendering missing letters
                 text = "";
             } else {
-                text = l.getTextFor(owner2.dictType);
+                text = l.getTextFor(config.phoneticType);
             }
         }
         drawText(text, l.getTone(), c);
     }
 
     private void drawText(String text, int colorCode, Canvas c) {
-        if (Strings.isBlank((CharSequence) text)) {
+        if (Strings.isBlank(text)) {
             return;
         }
         c.save();

@@ -12,7 +12,7 @@ abstract class PhoneticRenderBase extends BaseTextRenderer implements
 
     public PhoneticRenderBase(final CellRendererFactory config,
             final Paint.Align align) {
-        super(config, config.dictType.getTypeface(config.context), align);
+        super(config, config.phoneticType.getTypeface(config.context), align);
         this.config = config;
     }
 }

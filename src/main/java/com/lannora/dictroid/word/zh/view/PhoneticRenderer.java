@@ -11,19 +11,17 @@ import com.lannora.dictroid.word.zh.phonetic.Leaf;
 import com.lannora.dictroid.word.zh.phonetic.PlaceholderLeaf;
 
 public class PhoneticRenderer extends PhoneticRenderBase implements Drawer {
-    final CellRendererFactory config3;
     private int columnWidth = -1;
     private int totalHeight = -1;
     private float charSize;
 
     @Override
-    public void draw2(Object phonetic, Canvas canvas) {
+    public void draw(Object phonetic, Canvas canvas) {
         drawPhonetic((Leaf) phonetic, canvas);
     }
 
     public PhoneticRenderer(final CellRendererFactory config) {
         super(config, Paint.Align.CENTER);
-        this.config3 = config;
     }
 
     /**
@@ -32,7 +30,7 @@ public class PhoneticRenderer extends PhoneticRenderBase implements Drawer {
      * divided by lineHeight.
      */
     @Override
-    public int colorAt(final int height) {
+    public int sizeFor(final int height) {
         totalHeight = height;
         final int targetTextHeight = 3;
 

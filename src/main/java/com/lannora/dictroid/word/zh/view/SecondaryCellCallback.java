@@ -25,12 +25,12 @@ class SecondaryCellCallback implements SyllableVisitor {
         // or no phonetic uses the default text color.
         if (WordUtils.isPartialMatch((Keyed) s)) {
             TextPaint textPaint = layout.secondaryRenderer.getPaint();
-            ColorPalette dictionary = layout.rendererFactory.getPrimaryDictionary();
+            ColorPalette dictionary = layout.rendererFactory.getHanziColoring();
             if (dictionary != null) {
                 Leaf phonetic = s.getPhonetic();
                 int color;
                 if (phonetic == null || phonetic.getTone() == 0)
-                    color = layout.rendererFactory.getBackgroundColor();
+                    color = layout.rendererFactory.getTextColor();
                 else
                     color = dictionary.getColor(phonetic.getTone());
                 // The paint is copied so that recoloring does not change the shared renderer

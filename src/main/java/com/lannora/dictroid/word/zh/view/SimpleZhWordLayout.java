@@ -98,7 +98,7 @@ public class SimpleZhWordLayout extends ViewGroup {
 	private void refreshRenderers() {
 		mainRenderer = rendererFactory.getRendererForSize(hanziTextSize);
 		if (showBothHanziTypes)
-			secondaryRenderer = rendererFactory.createPinyinRenderer().getRendererForSize(hanziTextSize);
+			secondaryRenderer = rendererFactory.createAltFactory().getRendererForSize(hanziTextSize);
 		else
 			secondaryRenderer = null;
 	}
@@ -186,7 +186,7 @@ public class SimpleZhWordLayout extends ViewGroup {
 		else
 			phonetic = syllable.getText();
 
-		if (phonetic != null && !ChineseTextUtil.containsChinese((CharSequence) phonetic))
+		if (phonetic != null && !ChineseTextUtil.containsChinese(phonetic))
 			return;
 		if (word.getSyllableCount() == 1)
 			return;

@@ -1,7 +1,7 @@
 package com.lannora.dictroid.word.zh.view;
 
 /**
- * Combines sizing through colorAt with drawing through draw2.
+ * Combines sizing through sizeFor with drawing through draw.
  */
-interface SyllableDrawer extends ColorProvider, Drawer {
+interface SyllableDrawer extends Sizable, Drawer {
 }

@@ -20,8 +20,8 @@ import com.lannora.dictroid.word.zh.phonetic.Toned;
  */
 class SyllableRenderer implements SyllableDrawer {
     /**
-     * Lines 23–30 hold the cell width, height and baseline offset, which are set only by colorAt
-     * and read by drawSyllable, so colorAt must run before any draw.
+     * The cell width, height and baseline offset are set only by sizeFor and read by
+     * drawSyllable, so sizeFor must run before any draw.
      */
     final CellRendererFactory config;
     final TextPaint textPaint;
@@ -43,7 +43,7 @@ class SyllableRenderer implements SyllableDrawer {
         textPaint.setTextSize(DEFAULT_TEXT_SIZE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
-        textPaint.setColor(config.getBackgroundColor());
+        textPaint.setColor(config.getTextColor());
         hintPaint = new TextPaint(textPaint);
         hintPaint.setColor(Color.DKGRAY);
 
@@ -57,7 +57,7 @@ class SyllableRenderer implements SyllableDrawer {
         glyphSupport = GlyphSupportCache.getGlyphChecker(textPaint
                 .getTypeface());
 
-        if (config.primaryDictionary == null) {
+        if (config.hanziColoring == null) {
             tonePaints = null;
         } else {
             // Index 0 is for syllables without a phonetic. Indexes 1..colorCount take the
@@ -65,8 +65,8 @@ class SyllableRenderer implements SyllableDrawer {
             tonePaints = new TextPaint[config.colorCount + 1];
             for (int i = 0; i < tonePaints.length; i++) {
                 final TextPaint tonePaint = new TextPaint(textPaint);
-                tonePaint.setColor((i == 0) ? config.getBackgroundColor()
-                        : config.primaryDictionary.getColor(i));
+                tonePaint.setColor((i == 0) ? config.getTextColor()
+                        : config.hanziColoring.getColor(i));
                 tonePaints[i] = tonePaint;
             }
         }
@@ -87,7 +87,7 @@ class SyllableRenderer implements SyllableDrawer {
      * records the width, height and baseline offset that drawing relies on.
      */
     @Override
-    public int colorAt(final int length) {
+    public int sizeFor(final int length) {
         width = length;
         textPaint.setTextSize(length);
         if (tonePaints != null) {
@@ -113,7 +113,7 @@ class SyllableRenderer implements SyllableDrawer {
     }
 
     @Override
-    public void draw2(final Object word, final Canvas canvas) {
+    public void draw(final Object word, final Canvas canvas) {
         drawEntry((ZhSyllableWord) word, canvas);
     }
 

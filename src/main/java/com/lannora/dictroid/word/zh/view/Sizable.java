@@ -1,8 +1,8 @@
 package com.lannora.dictroid.word.zh.view;
 
-interface ColorProvider {
+interface Sizable {
 	/**
 	 * Sizes the renderer for the given width and returns the resulting height.
 	 */
-	public int colorAt(int input);
+	public int sizeFor(int input);
 }
