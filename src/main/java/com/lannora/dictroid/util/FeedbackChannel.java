@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lannora.dictroid.ui.menu.IntentMenuItem;
+import com.lannora.dictroid.ui.menu.MenuListItem;
 import com.lannora.dictroid.ui.menu.UriItem;
 import com.lannora.lib.common.StringResources;
 
@@ -14,7 +15,7 @@ import java.util.Collection;
 public class FeedbackChannel {
 
     /** Adds the e-mail (when a mail app can send it), forum and blog rows. */
-    public void addMenuItems(Collection items, Activity activity) {
+    public void addMenuItems(Collection<MenuListItem> items, Activity activity) {
         Intent email = SendIntentBuilder.buildEmailIntent(
                 activity.getString(StringResources.hanpingchinese_email),
                 DictApp.getAppName(activity), null, null, true, activity.getApplicationContext());

@@ -104,7 +104,7 @@ public class MenuItems {
      * Does nothing when either the app instance or its feedback channel is missing, leaving items
      * unchanged.
      */
-    public static void addItems(Collection items, Activity activity) {
+    public static void addItems(Collection<MenuListItem> items, Activity activity) {
         DictApp app = DictApp.fromContext(activity);
         if (app == null)
             return;

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 
-	List items;
+	List<MenuListItem> items;
 	LayoutInflater inflater;
 	private boolean clicked = false;
 
@@ -57,9 +57,9 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 	 * The order is app info, version, optional more apps, shared items, social, the legal notices
 	 * heading, then the special items.
 	 */
-	private List buildItems() {
+	private List<MenuListItem> buildItems() {
 
-		List result = new ArrayList();
+		List<MenuListItem> result = new ArrayList<MenuListItem>();
 		result.add(MenuItems.createAppInfoItem(this));
 		result.add(MenuItems.createVersionItem(this));
 
@@ -76,7 +76,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 		}
 
 		// LinkedHashSet keeps insertion order and drops items that compare equal.
-		Collection specialItems = new LinkedHashSet();
+		Collection<MenuListItem> specialItems = new LinkedHashSet<MenuListItem>();
 		specialItems.add(MenuItems.createDebugItem(null, this));
 		final Manifest manifest = SoundboxApp.getInstance().getManifest();
 		if (manifest != null) {

@@ -34,7 +34,7 @@ class AboutAdapter extends SafeBaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        MenuListItem item = (MenuListItem) activity.items.get(position);
+        MenuListItem item = activity.items.get(position);
         return item.isEnabled();
     }
 
@@ -44,7 +44,7 @@ class AboutAdapter extends SafeBaseAdapter {
     }
 
     public MenuListItem getEntry(int position) {
-        return (MenuListItem) activity.items.get(position);
+        return activity.items.get(position);
     }
 
     @Override
@@ -64,7 +64,7 @@ class AboutAdapter extends SafeBaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MenuListItem item = (MenuListItem) activity.items.get(position);
+        MenuListItem item = activity.items.get(position);
         return item.getView(convertView, parent);
     }
 }

@@ -18,7 +18,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is used as an index into aboutActivity.items, so both must share the same
         // order.
-        final MenuListItem menuItem = (MenuListItem) aboutActivity.items.get(position);
+        final MenuListItem menuItem = aboutActivity.items.get(position);
         if (!menuItem.isEnabled()) {
             return;
         }

@@ -8,7 +8,6 @@ import com.lannora.dictroid.lang.zh.SyllableTable;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -38,11 +37,11 @@ class FinalPairItem extends FinalPhoneticItem {
    * @see com.lannora.hanping.app.soundbox.PhoneticItem#buildPairs(com.lannora.dictroid.word.zh.phonetic.PhoneticType)
    */
   @Override
-  protected List buildPairs(PhoneticType phoneticType) {
-    List list = new ArrayList();
+  protected List<Pair<String, String>> buildPairs(PhoneticType phoneticType) {
+    List<Pair<String, String>> list = new ArrayList<Pair<String, String>>();
     // Includes the leading null initial, so a syllable with no initial is tried too.
-    for (InitialFormatter initial : (Collection<InitialFormatter>) owner.initials) {
-      Pair pair = owner.makePair(initial, finalPart, phoneticType, formatter);
+    for (InitialFormatter initial : owner.initials) {
+      Pair<String, String> pair = owner.makePair(initial, finalPart, phoneticType, formatter);
       // Combinations the syllable table does not know are left out, so the list may be shorter
       // than the initials.
       if (pair != null)

@@ -45,10 +45,10 @@ public class FinalPhoneticList extends PhoneticListBase {
     // Searches by text unless both the requested text and the list hold null, in which case it
     // returns the empty-final item.
     if (finalPhonetic != null || !finals.contains(null)) {
-      for (Object finalPart : finals) {
+      for (RhymeFormatter finalPart : finals) {
         if (finalPart != null
-            && AndroidUtils.objectsEqual(((RhymeFormatter) finalPart).formatPhonetic(null), finalPhonetic))
-          return createFinalItem((RhymeFormatter) finalPart);
+            && AndroidUtils.objectsEqual(finalPart.formatPhonetic(null), finalPhonetic))
+          return createFinalItem(finalPart);
       }
     } else
       return createFinalItem(null);
@@ -61,7 +61,7 @@ public class FinalPhoneticList extends PhoneticListBase {
    * @see com.lannora.hanping.app.soundbox.PhoneticListBase#getSourceItems()
    */
   @Override
-  protected Collection getSourceItems() {
+  protected Collection<RhymeFormatter> getSourceItems() {
     return finals;
   }
 

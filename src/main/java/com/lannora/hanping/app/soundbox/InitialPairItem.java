@@ -8,7 +8,6 @@ import com.lannora.dictroid.lang.zh.SyllableTable;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -37,11 +36,11 @@ class InitialPairItem extends InitialPhoneticItem {
    * @see com.lannora.hanping.app.soundbox.PhoneticItem#buildPairs(com.lannora.dictroid.word.zh.phonetic.PhoneticType)
    */
   @Override
-  protected List buildPairs(PhoneticType phoneticType) {
-    List list = new ArrayList();
+  protected List<Pair<String, String>> buildPairs(PhoneticType phoneticType) {
+    List<Pair<String, String>> list = new ArrayList<Pair<String, String>>();
     // Includes the leading null final, so an initial with no final is tried too.
-    for (RhymeFormatter rhyme : (Collection<RhymeFormatter>) owner.finals) {
-      Pair pair = owner.makePair(initialPart, rhyme, phoneticType, formatter);
+    for (RhymeFormatter rhyme : owner.finals) {
+      Pair<String, String> pair = owner.makePair(initialPart, rhyme, phoneticType, formatter);
       // Only syllables known to the table are kept.
       if (pair != null)
         list.add(pair);

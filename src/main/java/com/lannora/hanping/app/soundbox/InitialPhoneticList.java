@@ -39,10 +39,10 @@ public class InitialPhoneticList extends PhoneticListBase {
   public InitialPhoneticItem findInitial(String initialPhonetic) {
     // A null request matches only the empty initial, and only when the list holds null.
     if (initialPhonetic != null) {
-      for (Object initialPart : initials) {
+      for (InitialFormatter initialPart : initials) {
         if (initialPart != null
-            && AndroidUtils.objectsEqual(((InitialFormatter) initialPart).formatPhonetic(null), initialPhonetic))
-          return createInitialItem((InitialFormatter) initialPart);
+            && AndroidUtils.objectsEqual(initialPart.formatPhonetic(null), initialPhonetic))
+          return createInitialItem(initialPart);
       }
     } else if (initials.contains(null)) {
       return createInitialItem(null);
@@ -55,7 +55,7 @@ public class InitialPhoneticList extends PhoneticListBase {
    * @see com.lannora.hanping.app.soundbox.PhoneticListBase#getSourceItems()
    */
   @Override
-  protected Collection getSourceItems() {
+  protected Collection<InitialFormatter> getSourceItems() {
     return initials;
   }
 }

@@ -1,5 +1,7 @@
 package com.lannora.hanping.app.soundbox;
 
+import android.util.Pair;
+
 import com.lannora.dictroid.lang.zh.PhoneticFormatter;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
@@ -34,7 +36,7 @@ public abstract class PhoneticItem {
   /**
    * Returns Pair(plain key, displayed phonetic) for every known syllable this part forms.
    */
-  protected abstract List buildPairs(PhoneticType phoneticType);
+  protected abstract List<Pair<String, String>> buildPairs(PhoneticType phoneticType);
   
   /*
    * (non-Javadoc)

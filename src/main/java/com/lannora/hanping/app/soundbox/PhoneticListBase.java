@@ -15,22 +15,22 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class PhoneticListBase {
-  protected final Collection phoneticParts;
-  protected final Collection initials;
-  protected final Collection finals;
+  protected final Collection<String> phoneticParts;
+  protected final Collection<InitialFormatter> initials;
+  protected final Collection<RhymeFormatter> finals;
   protected final ZhLanguage language;
   
   public PhoneticListBase(ZhLanguage lang) {
     this.language = lang;
     phoneticParts = lang.getSyllableKeys();
-    Object[] initialsArray = language.getSyllableTable().getInitials();
-    initials = new ArrayList();
+    InitialFormatter[] initialsArray = language.getSyllableTable().getInitials();
+    initials = new ArrayList<InitialFormatter>();
     // Null goes first so the empty initial and empty final are offered and paired like the real
     // ones.
     initials.add(null);
     initials.addAll(Arrays.asList(initialsArray));
-    Object[] finalsArray = language.getSyllableTable().getRhymes();
-    finals = new ArrayList();
+    RhymeFormatter[] finalsArray = language.getSyllableTable().getRhymes();
+    finals = new ArrayList<RhymeFormatter>();
     finals.add(null);
     finals.addAll(Arrays.asList(finalsArray));
   }
@@ -39,16 +39,16 @@ public abstract class PhoneticListBase {
    * @return a pair of the plain syllable key and its formatted phonetic, or
    *         null if the syllable is not known
    */
-  protected Pair makePair(InitialFormatter initial, RhymeFormatter finalPair, PhoneticType phoneticType, SyllableTable table) {
+  protected Pair<String, String> makePair(InitialFormatter initial, RhymeFormatter rhyme, PhoneticType phoneticType, SyllableTable table) {
     // Plain form, built with a null type, is both the lookup key and the key returned with the
     // pair.
-    String key = table.formatPhonetic(initial, finalPair, null);
+    String key = table.formatPhonetic(initial, rhyme, null);
     if (key != null && table.isKnown(key)) {
-      String phoen = table.formatPhonetic(initial, finalPair, phoneticType);
-      /** change from lowercase v to umlaut-u */
+      String phonetic = table.formatPhonetic(initial, rhyme, phoneticType);
+      // change from lowercase v to umlaut-u
       if (phoneticType != com.lannora.dictroid.lang.mandarin.PhoneticType.ZHUYIN_MARKED)
-        phoen = phoen.replace('v', '\u00fc');
-      return Pair.create(key, phoen);
+        phonetic = phonetic.replace('v', '\u00fc');
+      return Pair.create(key, phonetic);
     }
     return null;
   }
@@ -58,14 +58,14 @@ public abstract class PhoneticListBase {
   /**
    * @return a freshly-built list of all items
    */
-  public List buildAllItems() {
+  public List<PhoneticItem> buildAllItems() {
     // Items are created anew on each call, one per source part, including the null one.
-    ArrayList list = new ArrayList();
-    for (Object phoneticPart : getSourceItems()) {
-      list.add(createItem((PhoneticFormatter) phoneticPart));
+    ArrayList<PhoneticItem> list = new ArrayList<PhoneticItem>();
+    for (PhoneticFormatter phoneticPart : getSourceItems()) {
+      list.add(createItem(phoneticPart));
     }
     return list;
   }
 
-  protected abstract Collection getSourceItems();
+  protected abstract Collection<? extends PhoneticFormatter> getSourceItems();
 }

@@ -1,6 +1,7 @@
 package com.lannora.hanping.app.soundbox;
 
 import android.os.Bundle;
+import android.util.Pair;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
@@ -55,7 +56,7 @@ public class SoundboardFragment extends android.support.v4.app.ListFragment impl
     // Read on every build so a changed phonetic system shows after refresh().
     PhoneticType phoneticType = ZhPrefs.getForContext(app).getPhoneticType();
 
-    List items = item.buildPairs(phoneticType);
+    List<Pair<String, String>> items = item.buildPairs(phoneticType);
     
     SyllableAdapter adapter = new SyllableAdapter(this, 0, items);
     

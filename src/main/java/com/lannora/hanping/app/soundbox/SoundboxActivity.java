@@ -19,7 +19,7 @@ public class SoundboxActivity extends android.support.v7.app.AppCompatActivity {
 
     private PagerSlidingTabStrip tabStrip;
 
-    private SoundboxPagerAdapter2 pagerAdapter;
+    private SoundboxTabsAdapter pagerAdapter;
 
     private SoundboxDrawerController drawerController;
 
@@ -42,9 +42,9 @@ public class SoundboxActivity extends android.support.v7.app.AppCompatActivity {
         Elevations.applyActionBarElevation(ab);
 
         drawerController = new SoundboxScroller(this,
-                Configuration.ORIENTATION_LANDSCAPE, true, this);
+                2, true, this);
 
-        pagerAdapter = new SoundboxPagerAdapter2(getSupportFragmentManager(), this);
+        pagerAdapter = new SoundboxTabsAdapter(getSupportFragmentManager(), this);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
         // Restores the tab index written under the "tab" key by onSaveInstanceState.

@@ -302,12 +302,11 @@ public abstract class SoundboxApp extends Application {
 
     protected abstract Language getLanguage();
 
-    private final Set listeners = new HashSet();
+    private final Set<Refreshable> listeners = new HashSet<Refreshable>();
 
     public void notifyListeners() {
-        for (Object ob: listeners) {
-            if (ob == null) continue;
-            Refreshable refreshable = (Refreshable) ob;
+        for (Refreshable refreshable : listeners) {
+            if (refreshable == null) continue;
             refreshable.refresh();
         }
     }

@@ -16,8 +16,8 @@ public class SoundboxDrawerController extends NavDrawerController {
 
     private final int requestCode;
 
-    public SoundboxDrawerController(int requestCode, boolean useInviteOnStart, AppCompatActivity activity) {
-        super(R.id.drawer_layout, R.id.navigation_view, useInviteOnStart, activity);
+    public SoundboxDrawerController(int requestCode, boolean hasToolbar, AppCompatActivity activity) {
+        super(R.id.drawer_layout, R.id.navigation_view, hasToolbar, activity);
         navigationView.inflateMenu(R.menu.drawer_view);
         if (!isGoogleStoreBuild()) {
             navigationView.getMenu().removeItem(R.id.invite);
@@ -45,7 +45,7 @@ public class SoundboxDrawerController extends NavDrawerController {
                 break;
             case R.id.settings:
                 Intent intent = new Intent(activity, SettingsActivity.class);
-                ((AppCompatActivity)activity).startActivityForResult(intent, requestCode);
+                activity.startActivityForResult(intent, requestCode);
                 break;
             case R.id.unlock:
                 if (SoundboxApp.getInstance().isUnlocked()) {
@@ -62,7 +62,7 @@ public class SoundboxDrawerController extends NavDrawerController {
                 break;
             case R.id.about:
                 Intent about = new Intent(activity, AboutActivity.class);
-                ((AppCompatActivity)activity).startActivity(about);
+                activity.startActivity(about);
                 break;
             default:
                 handled = false;
@@ -84,9 +84,9 @@ public class SoundboxDrawerController extends NavDrawerController {
 
         com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder builder =
                 new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(
-                        ((AppCompatActivity)activity).getString(appToShare.titleResId))
+                        activity.getString(appToShare.titleResId))
                         .setMessage("Try this great app to help learn Chinese pronunciation!")
-                        .setCallToActionText(((AppCompatActivity)activity).getString(R.string.install));
+                        .setCallToActionText(activity.getString(R.string.install));
         return builder.build();
     }
 

@@ -2,14 +2,14 @@ package com.lannora.hanping.app.soundbox;
 
 class SoundboxScroller extends SoundboxDrawerController {
 
-  final SoundboxActivity activity4;
+  final SoundboxActivity soundboxActivity;
 
   /**
    * The drawer state change goes straight to the superclass.
    */
-  SoundboxScroller(SoundboxActivity soundboxActivity, int codeIn, boolean isDrawerLeft, android.support.v7.app.AppCompatActivity drawerArrow) {
-    super(codeIn, isDrawerLeft, drawerArrow);
-    activity4 = soundboxActivity;
+  SoundboxScroller(SoundboxActivity soundboxActivity, int requestCode, boolean hasToolbar, android.support.v7.app.AppCompatActivity activity) {
+    super(requestCode, hasToolbar, activity);
+    this.soundboxActivity = soundboxActivity;
   }
 
   @Override

@@ -20,9 +20,9 @@ class SyllableAdapter extends SafeBaseAdapter {
   final SoundboardFragment owner;
   
   final int padding;
-  final List items;
+  final List<Pair<String, String>> items;
 
-  SyllableAdapter(SoundboardFragment owner, int padding, List items) {
+  SyllableAdapter(SoundboardFragment owner, int padding, List<Pair<String, String>> items) {
     this.owner = owner;
     this.padding = padding;
     this.items = items;
@@ -84,9 +84,9 @@ class SyllableAdapter extends SafeBaseAdapter {
       }
     }
     // get data item for this position
-    Pair pair = (Pair) items.get(i);
-    String initialKey = (String) pair.first;
-    String initialValue = (String) pair.second;
+    Pair<String, String> pair = items.get(i);
+    String initialKey = pair.first;
+    String initialValue = pair.second;
     // lookup view for data item
     TextView initialView = (TextView) layout.getChildAt(0);
     SoundboxApp.getInstance().bindAtomicView(initialKey, initialView);

@@ -41,10 +41,10 @@ public enum SyllableToneKey {
     }
 
     /** The words of this tone change, each once, in file order. */
-    public List<String> getWords(Map pairsByTones) {
+    public List<String> getWords(Map<String, Map<SyllableToneKey, List<String>>> pairsByTones) {
         Set<String> words = new LinkedHashSet<>();
-        for (Object byKey : pairsByTones.values()) {
-            List<String> list = (List<String>) ((Map) byKey).get(this);
+        for (Map<SyllableToneKey, List<String>> byKey : pairsByTones.values()) {
+            List<String> list = byKey.get(this);
             if (list != null) {
                 words.addAll(list);
             }

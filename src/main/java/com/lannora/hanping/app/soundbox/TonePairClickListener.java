@@ -14,8 +14,8 @@ class TonePairClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The tone tags are set on the view elsewhere; if either is missing this throws.
-    int firstSyllableTone = ((Integer) v.getTag(R.id.first_syllable_tone_tag)).intValue();
-    int secondSyllableTone = ((Integer) v.getTag(R.id.second_syllable_tone_tag)).intValue();
+    int firstSyllableTone = (Integer) v.getTag(R.id.first_syllable_tone_tag);
+    int secondSyllableTone = (Integer) v.getTag(R.id.second_syllable_tone_tag);
     
     android.support.v4.app.Fragment parentFragment = fragment.getParentFragment();
     // Only a TonePairsTabFragment parent can show the pair; others are logged.

@@ -1,6 +1,5 @@
 package com.lannora.hanping.app.soundbox;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -43,7 +42,7 @@ public class TonePairsSoundboardActivity extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		AnalyticsReporter.trackActivityStart((Context) this);
+		AnalyticsReporter.trackActivityStart(this);
 	}
 
 	@Override

@@ -35,20 +35,20 @@ public class ZhSoundboxApplication extends SoundboxApp {
 	 * Keys are two-digit tone strings such as "34"; values map SyllableToneKey to words, in
 	 * insertion order.
 	 */
-	private volatile Map pairsByTones = null;
+	private volatile Map<String, Map<SyllableToneKey, List<String>>> pairsByTones = null;
 
-	public List getWordsFor(final SyllableToneKey toneVariation) {
+	public List<String> getWordsFor(final SyllableToneKey toneVariation) {
 		// Loads pairsByTones on first use.
-		createPurchaseListener();
+		loadPairsIfNeeded();
 		return toneVariation.getWords(pairsByTones);
 	}
 
-	private volatile Map sandhiByText = null;
+	private volatile Map<String, SyllableToneKey> sandhiByText = null;
 
 	public SyllableToneKey getSandhiFor(final String text) {
 		// Ensures sandhiByText is loaded before lookup.
-		maybeStartPurchaseCheck();
-		SyllableToneKey result = (SyllableToneKey) sandhiByText.get(text);
+		loadSandhiIfNeeded();
+		SyllableToneKey result = sandhiByText.get(text);
 		if (result == null) {
 			// Text not in the sandhi table that ends in 3 and has another 3 earlier counts as two
 			// third tones, e.g. "ni3hao3".
@@ -64,13 +64,13 @@ public class ZhSoundboxApplication extends SoundboxApp {
 	/**
 	 * Lazily loads {@link #sandhiByText} from the tone sandhi resource.
 	 */
-	private void maybeStartPurchaseCheck() {
+	private void loadSandhiIfNeeded() {
 		// Double-checked lazy load. The map is filled before it is published, so no thread sees
 		// it partly filled.
 		if (sandhiByText == null) {
 			synchronized (this) {
 				if (sandhiByText == null) {
-					final Map sandhi = new HashMap();
+					final Map<String, SyllableToneKey> sandhi = new HashMap<String, SyllableToneKey>();
 					final List<String> lines = FileUtils.readLinesFromRawResource(R.raw.tone_sandhi, getResources());
 					for (final String line : lines) {
 						final String[] parts = line.split("\t");
@@ -101,15 +101,15 @@ public class ZhSoundboxApplication extends SoundboxApp {
 	}
 
 	private static void addToMap(String firstSyllableToneText, SyllableToneKey secondSyllableTone, String word,
-			Map toneMap) {
-		Map innerMap = (Map) toneMap.get(firstSyllableToneText);
+			Map<String, Map<SyllableToneKey, List<String>>> toneMap) {
+		Map<SyllableToneKey, List<String>> innerMap = toneMap.get(firstSyllableToneText);
 		if (innerMap == null) {
-			innerMap = new LinkedHashMap();
+			innerMap = new LinkedHashMap<SyllableToneKey, List<String>>();
 			toneMap.put(firstSyllableToneText, innerMap);
 		}
-		List words = (List) innerMap.get(secondSyllableTone);
+		List<String> words = innerMap.get(secondSyllableTone);
 		if (words == null) {
-			words = new ArrayList();
+			words = new ArrayList<String>();
 			innerMap.put(secondSyllableTone, words);
 		}
 		words.add(word);
@@ -118,13 +118,13 @@ public class ZhSoundboxApplication extends SoundboxApp {
 	/**
 	 * Lazily loads {@link #pairsByTones} from the bigrams resource.
 	 */
-	private void createPurchaseListener() {
+	private void loadPairsIfNeeded() {
 		if (pairsByTones == null) {
 			synchronized (this) {
 				if (pairsByTones == null) {
 					FileLogger.debug(TAG, "Reading tone pairs...");
 
-					final Map pairs = new TreeMap();
+					final Map<String, Map<SyllableToneKey, List<String>>> pairs = new TreeMap<String, Map<SyllableToneKey, List<String>>>();
 					int count = 0;
 					final List<String> lines = FileUtils.readLinesFromRawResource(R.raw.bigrams, getResources());
 					for (final String line : lines) {
@@ -154,12 +154,12 @@ public class ZhSoundboxApplication extends SoundboxApp {
 		}
 	}
 
-	public Map getPairs(int firstSyllableTone, int secondSyllableTone) {
-		createPurchaseListener();
+	public Map<SyllableToneKey, List<String>> getPairs(int firstSyllableTone, int secondSyllableTone) {
+		loadPairsIfNeeded();
 		String key = String.valueOf(firstSyllableTone) + String.valueOf(secondSyllableTone);
-		final Map pairsMap = (Map) pairsByTones.get(key);
+		final Map<SyllableToneKey, List<String>> pairsMap = pairsByTones.get(key);
 		// An unknown pair gives an empty immutable map rather than null.
-		return pairsMap == null ? Collections.emptyMap() : pairsMap;
+		return pairsMap == null ? Collections.<SyllableToneKey, List<String>>emptyMap() : pairsMap;
 	}
 
 	public MandarinLanguage getMandarinLanguage() {

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-abstract class BaseTextRenderer implements Sizable {
+abstract class BaseTextRenderer implements ColorProvider {
 	/**
 	 * Default paint, used when no tone coloring is set.
 	 */

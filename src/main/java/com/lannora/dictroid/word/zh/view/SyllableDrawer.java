@@ -3,5 +3,5 @@ package com.lannora.dictroid.word.zh.view;
 /**
  * Combines sizing through sizeFor with drawing through draw.
  */
-interface SyllableDrawer extends Sizable, Drawer {
+interface SyllableDrawer extends ColorProvider, Drawer {
 }

@@ -1,6 +1,6 @@
 package com.lannora.dictroid.word.zh.view;
 
-interface Sizable {
+interface ColorProvider {
 	/**
 	 * Sizes the renderer for the given width and returns the resulting height.
 	 */

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.lannora.dictroid.util.AndroidUtils;
 
-class SoundboxPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
+class SoundboxTabsAdapter extends android.support.v4.app.FragmentPagerAdapter {
   private final Context context;
   /** Created lazily and then reused. */
   private SyllablesTabFragment syllablesTab = null;
   /** Created lazily and then reused. */
   private TonePairsTabFragment tonePairsTab = null;
 
-  public SoundboxPagerAdapter2(android.support.v4.app.FragmentManager sourceFragmentManager, Context context) {
+  public SoundboxTabsAdapter(android.support.v4.app.FragmentManager sourceFragmentManager, Context context) {
     super(sourceFragmentManager);
     // Keeps the application context to avoid holding on to an activity.
     this.context = AndroidUtils.resolveApplicationContext(context);
