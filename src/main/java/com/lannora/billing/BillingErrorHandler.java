@@ -8,14 +8,14 @@ import android.app.AlertDialog;
  * clear its data.
  */
 class BillingErrorHandler {
-	final Activity callback;
+	final Activity activity;
 
-	BillingErrorHandler(Activity callback) {
-		this.callback = callback;
+	BillingErrorHandler(Activity activity) {
+		this.activity = activity;
 	}
 
 	void show(CharSequence message) {
-		new AlertDialog.Builder(callback)
+		new AlertDialog.Builder(activity)
 				.setMessage(message)
 				.setPositiveButton(android.R.string.ok, new ErrorDialogListener(this))
 				.setNegativeButton(android.R.string.cancel, null)

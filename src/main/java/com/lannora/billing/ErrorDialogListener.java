@@ -14,7 +14,7 @@ class ErrorDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		MarketHelper.invoke(owner.callback);
+		MarketHelper.invoke(owner.activity);
 	}
 
 	final BillingErrorHandler owner;
