@@ -264,7 +264,7 @@ public class ColorPicker extends View {
         return color;
     }
 
-     /*
+    /*
      * Calculate the size to use for the center text, if any.
      */
     private void updateTextSize() {
@@ -329,10 +329,10 @@ public class ColorPicker extends View {
         // illustrate the chosen color
         float[] hueMax = new float[]{hsv[0], 1f, 1f};
         // Adjust to match the 8-bit values used when painting the wheel
-        int chosenHue = Math.min((int) (256 * hsv[1] * hsv[2]), 255);
-        // chosenHue is passed as the alpha argument. The pointer keeps the pure hue and fades with
-        // saturation times value, e.g. 0.5 × 1 gives 128.
-        int chosenColor = Color.HSVToColor(chosenHue, hueMax);
+        int alpha = Math.min((int) (256 * hsv[1] * hsv[2]), 255);
+        // The pointer keeps the pure hue and fades with saturation times value, e.g. 0.5 × 1 gives
+        // 128.
+        int chosenColor = Color.HSVToColor(alpha, hueMax);
         pointerPaint.setColor(chosenColor);
         invalidate();
     }
@@ -376,8 +376,7 @@ public class ColorPicker extends View {
     }
 
     private float[] copyHsv() {
-        float[] hsvCopy = Arrays.copyOf(hsv, hsv.length);
-        return hsvCopy;
+        return Arrays.copyOf(hsv, hsv.length);
     }
 
 

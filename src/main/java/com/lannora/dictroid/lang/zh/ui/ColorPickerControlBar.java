@@ -129,15 +129,8 @@ public class ColorPickerControlBar extends View {
                 pointerHaloRadius + barLength,
                 pointerHaloRadius + (barThickness / 2));
 
-        if (!isInEditMode()) {
-            gradientShader = new LinearGradient(pointerHaloRadius, 0, pointerHaloRadius + barLength, barThickness,
-                    new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
-        } else
-
-        {
-            gradientShader = new LinearGradient(pointerHaloRadius, 0, pointerHaloRadius + barLength, barThickness,
-                    new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
-        }
+        gradientShader = new LinearGradient(pointerHaloRadius, 0, pointerHaloRadius + barLength, barThickness,
+                new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
         // The shader endpoints depend on barLength, so the shader is rebuilt whenever the size
         // changes.
         barPaint.setShader(gradientShader);
