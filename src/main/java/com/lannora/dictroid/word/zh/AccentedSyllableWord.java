@@ -10,8 +10,8 @@ public interface AccentedSyllableWord extends ZhWordBase {
     /**
      * Visits this word with the given marker
      * 
-     * @param m
+     * @param marker
      *            The marker
      */
-    boolean accept(ZhWordMarker m);
+    boolean accept(ZhWordMarker marker);
 }

@@ -14,8 +14,8 @@ import java.util.List;
 final class CodePointPairCollector implements CodePointPairWalker {
     final List<Pair<String, String>> pairs;
     
-    CodePointPairCollector(List<Pair<String,String>> pairs) {
-        this.pairs = pairs; 
+    CodePointPairCollector(List<Pair<String, String>> pairs) {
+        this.pairs = pairs;
     }
 
     @Override

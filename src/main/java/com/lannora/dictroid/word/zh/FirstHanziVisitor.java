@@ -4,5 +4,5 @@ public interface FirstHanziVisitor {
 	/**
 	 * Returns false to stop the walk.
 	 */
-	boolean store(int index, ZhHanziView second);
+	boolean store(int index, ZhHanziView hanzi);
 }

@@ -13,8 +13,8 @@ final class FirstSyllableCapture implements SyllableVisitor {
 	}
 
 	@Override
-	public boolean store(final int index, final ZhSyllableWord second) {
-		reference.set(second);
+	public boolean store(final int index, final ZhSyllableWord syllable) {
+		reference.set(syllable);
 		return false;
 	}
 }

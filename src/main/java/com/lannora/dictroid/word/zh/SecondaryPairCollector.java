@@ -14,7 +14,7 @@ import java.util.List;
 final class SecondaryPairCollector implements CodePointPairWalker {
     final List<Pair<String, String>> pairs;
     SecondaryPairCollector(List<Pair<String, String>> pairs) {
-        this.pairs =pairs;
+        this.pairs = pairs;
     }
 
     @Override

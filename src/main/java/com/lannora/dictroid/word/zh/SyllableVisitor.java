@@ -4,5 +4,5 @@ public interface SyllableVisitor {
 	/**
 	 * Returns false to stop the walk.
 	 */
-	boolean store(final int index, final ZhSyllableWord second);
+	boolean store(final int index, final ZhSyllableWord syllable);
 }

@@ -98,13 +98,13 @@ public class WordUtils {
                 words);
     }
 
-    public static ZhWord buildWord(String hanzi, String phoneticText,
+    public static ZhWord buildWord(String simplified, String traditional,
             LeafSequence phoneticLeaves, AppSettings target) {
 
         // A single leaf is tried as one code point first; createSingleSyllable returns null when
         // either text is longer, and the general walk below handles that case.
         if (phoneticLeaves != null && phoneticLeaves.getCount() == 1) {
-            ZhSyllableWord attempt = createSingleSyllable(hanzi, phoneticText,
+            ZhSyllableWord attempt = createSingleSyllable(simplified, traditional,
                     PhoneticUtils.toLeaf(phoneticLeaves), target);
             if (attempt != null) {
                 return attempt;
@@ -112,17 +112,17 @@ public class WordUtils {
         }
 
         List<ZhSyllableWord> syllables = new ArrayList<ZhSyllableWord>();
-        Iterator<Integer> simp = hanzi == null ? null : Strings
-                .codePointIterator(hanzi);
-        Iterator<Integer> trad = phoneticText == null ? null : Strings
-                .codePointIterator(phoneticText);
+        Iterator<Integer> simp = simplified == null ? null : Strings
+                .codePointIterator(simplified);
+        Iterator<Integer> trad = traditional == null ? null : Strings
+                .codePointIterator(traditional);
         List<Leaf> leafList = PhoneticUtils.toLeafList(phoneticLeaves);
         Iterator<Leaf> phonetics = leafList == null ? null : leafList
                 .iterator();
         // These begin as the input texts and only grow: a full-width question mark is added for
         // each code point the shorter side lacks, so both stay the same length in code points.
-        String simpRegex = hanzi;
-        String tradRegex = phoneticText;
+        String simpText = simplified;
+        String tradText = traditional;
 
         // Walks both texts one code point at a time and ends only when both are exhausted. For
         // example, "ab" and "abc" give three syllables, the last with simpCp -1.
@@ -141,20 +141,20 @@ public class WordUtils {
                         case 1:
                             return syllables.get(0);
                         default:
-                            return new MultiSyllableSimpleZhWord(simpRegex,
-                                    tradRegex, phoneticLeaves, syllables);
+                            return new MultiSyllableSimpleZhWord(simpText,
+                                    tradText, phoneticLeaves, syllables);
                         }
                     }
                     // otherwise, phonetic is not aligned with the hanzi
-                    return correctSyllables(simpRegex, tradRegex,
+                    return correctSyllables(simpText, tradText,
                             syllables.size(), phoneticLeaves, target);
                 }
-                if (simpRegex != null) {
-                    simpRegex += "？";
+                if (simpText != null) {
+                    simpText += "？";
                 }
             } else if (tradCp < 0) {
-                if (tradRegex != null) {
-                    tradRegex += "？";
+                if (tradText != null) {
+                    tradText += "？";
                 }
             } else {
                 // convert full-width latin capitals to ascii
@@ -176,20 +176,20 @@ public class WordUtils {
      * Returns null when either text is longer than one code point, or when both are empty, so the
      * caller can fall back to the general walk.
      */
-    private static ZhSyllableWord createSingleSyllable(String hanzi,
-            String phonetic, Leaf leaf, AppSettings target) {
+    private static ZhSyllableWord createSingleSyllable(String simplified,
+            String traditional, Leaf leaf, AppSettings target) {
         int simpCp;
-        if (Strings.isEmpty(hanzi)) {
+        if (Strings.isEmpty(simplified)) {
             simpCp = -1;
         } else {
-            simpCp = hanzi.codePointAt(0);
-            if (hanzi.length() > Character.charCount(simpCp)) {
-                // hanzi longer than single cp
+            simpCp = simplified.codePointAt(0);
+            if (simplified.length() > Character.charCount(simpCp)) {
+                // simplified longer than single cp
                 return null;
             }
         }
         int tradCp;
-        if (Strings.isEmpty(phonetic)) {
+        if (Strings.isEmpty(traditional)) {
             if (simpCp >= 0) {
                 tradCp = -1;
             } else {
@@ -197,8 +197,8 @@ public class WordUtils {
             }
 
         } else {
-            tradCp = phonetic.codePointAt(0);
-            if (phonetic.length() > Character.charCount(tradCp)) {
+            tradCp = traditional.codePointAt(0);
+            if (traditional.length() > Character.charCount(tradCp)) {
                 // text longer than single cp
                 return null;
             }
@@ -224,34 +224,34 @@ public class WordUtils {
     /**
      * Attempts to break down the text if english is encountered in the text
      * 
-     * @param simpRegex
+     * @param simpText
      *            The simplified text
-     * @param tradRegex
+     * @param tradText
      *            The traditional text
      * @param position
      *            The number of syllables expected
      * @return The break down, or null
      */
     private static List<Pair<String, String>> splitEnglishSyllables(
-            String simpRegex, String tradRegex, final int position) {
-        if (simpRegex == null) {
+            String simpText, String tradText, final int position) {
+        if (simpText == null) {
             return null;
         }
-        Matcher m = LATIN_WORD_PATTERN.matcher(simpRegex);
+        Matcher m = LATIN_WORD_PATTERN.matcher(simpText);
         if (!m.find()) {
             return null;
         }
-        FileLogger.info(TAG, "Found english in hanzi: " + simpRegex
+        FileLogger.info(TAG, "Found english in hanzi: " + simpText
                 + " (so attempting to work out syllables)");
         List<Pair<String, String>> out = new ArrayList<Pair<String, String>>();
         final String leftEnglish = m.group();
         if (m.start() > 0) {
-            final String leftSimp = simpRegex.substring(0, m.start());
-            int ti = tradRegex.indexOf(leftEnglish);
+            final String leftSimp = simpText.substring(0, m.start());
+            int ti = tradText.indexOf(leftEnglish);
             if (ti < 0) {
                 return null;
             }
-            final String leftTrad = tradRegex.substring(0, ti);
+            final String leftTrad = tradText.substring(0, ti);
             CodePointPairWalker collector = new CodePointPairCollector(out);
             Strings.zipWalk(leftSimp, leftTrad, -1, collector);
         }
@@ -262,7 +262,7 @@ public class WordUtils {
         } else if ("fax".equalsIgnoreCase(leftEnglish)) {
             out.add(Pair.create("FA", "FA"));
             out.add(Pair.create("X", "X"));
-        } else if (position == Strings.codePointCount(simpRegex
+        } else if (position == Strings.codePointCount(simpText
                 .replace(leftEnglish, "")) + 1) {
             out.add(Pair.create(leftEnglish, leftEnglish));
         } else {
@@ -273,15 +273,15 @@ public class WordUtils {
         }
         // The right part is taken from just after the Latin run in the traditional text, found
         // again by indexOf, which uses its first occurrence.
-        if (m.end() < simpRegex.length()) {
-            final String rightSimp = simpRegex.substring(m.end());
-            int ti = tradRegex.indexOf(leftEnglish);
+        if (m.end() < simpText.length()) {
+            final String rightSimp = simpText.substring(m.end());
+            int ti = tradText.indexOf(leftEnglish);
             if (ti < 0) {
                 FileLogger.warn(TAG, "could not find english in simp: "
-                        + tradRegex);
+                        + tradText);
                 return null;
             }
-            final String rightTrad = tradRegex.substring(ti
+            final String rightTrad = tradText.substring(ti
                     + leftEnglish.length());
             CodePointPairWalker collector = new SecondaryPairCollector(out);
 

@@ -14,7 +14,6 @@ import com.lannora.dictroid.lang.zh.ZhPrefs;
 import com.lannora.dictroid.util.CustomFontManager;
 import com.lannora.dictroid.util.PrefsLangHolder;
 import com.lannora.dictroid.util.Theme;
-import com.lannora.dictroid.word.zh.Keyed;
 import com.lannora.dictroid.word.zh.WordUtils;
 import com.lannora.dictroid.word.zh.ZhHanziView;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
@@ -206,7 +205,7 @@ public class CellRendererFactory {
 	String getText(ZhHanziView view) {
 		// Traditional output uses getText only for views with the first flag; everything else
 		// shows the raw text.
-		if (this.hanziType.isTraditional() && WordUtils.hasFirstFlag((Keyed) view))
+		if (this.hanziType.isTraditional() && WordUtils.hasFirstFlag(view))
 			return view.getText();
 		return view.getRawText();
 	}

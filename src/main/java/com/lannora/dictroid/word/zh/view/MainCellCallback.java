@@ -15,11 +15,11 @@ class MainCellCallback implements SyllableVisitor {
     }
 
     @Override
-    public boolean store(int position, ZhSyllableWord s) {
+    public boolean store(int position, ZhSyllableWord syllable) {
         // The renderers must be refreshed before visiting, otherwise this throws.
         if (layout.mainRenderer == null)
-            throw new IllegalStateException("mCellRenderer null");
-        layout.addSyllableView(position, s, layout.mainRenderer);
+            throw new IllegalStateException("mainRenderer null");
+        layout.addSyllableView(position, syllable, layout.mainRenderer);
         return true;
     }
 }

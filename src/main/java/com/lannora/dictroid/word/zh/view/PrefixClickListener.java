@@ -37,8 +37,8 @@ class PrefixClickListener implements View.OnClickListener {
 
         LeafSequence phonetic = prefix.getPhoneticSequence();
         // With no phonetics, an empty string is passed as the phonetic argument.
-        String space = phonetic == null ? "" : PhoneticUtils.toText(phonetic);
+        String phoneticText = phonetic == null ? "" : PhoneticUtils.toText(phonetic);
         DictroidUris.openDetails(prefix.getDetails().getUriBuilder().buildDictUri(SearchMode.INVERSE_PREFIX_DEEP,
-                prefix.getText(), prefix.getRawText(), space), view.getContext());
+                prefix.getText(), prefix.getRawText(), phoneticText), view.getContext());
     }
 }

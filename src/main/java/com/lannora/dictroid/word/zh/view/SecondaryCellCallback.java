@@ -3,7 +3,6 @@ package com.lannora.dictroid.word.zh.view;
 import android.text.TextPaint;
 
 import com.lannora.dictroid.lang.zh.ColorPalette;
-import com.lannora.dictroid.word.zh.Keyed;
 import com.lannora.dictroid.word.zh.SyllableVisitor;
 import com.lannora.dictroid.word.zh.WordUtils;
 import com.lannora.dictroid.word.zh.ZhSyllableWord;
@@ -18,21 +17,21 @@ class SecondaryCellCallback implements SyllableVisitor {
     }
 
     @Override
-    public boolean store(int position, ZhSyllableWord s) {
+    public boolean store(int position, ZhSyllableWord syllable) {
         if (layout.secondaryRenderer == null)
-            throw new IllegalStateException("mCellRenderer null");
+            throw new IllegalStateException("secondaryRenderer null");
         // A partially matching syllable is shown as a "-" placeholder tinted by its tone; tone 0
         // or no phonetic uses the default text color.
-        if (WordUtils.isPartialMatch((Keyed) s)) {
+        if (WordUtils.isPartialMatch(syllable)) {
             TextPaint textPaint = layout.secondaryRenderer.getPaint();
-            ColorPalette dictionary = layout.rendererFactory.getHanziColoring();
-            if (dictionary != null) {
-                Leaf phonetic = s.getPhonetic();
+            ColorPalette coloring = layout.rendererFactory.getHanziColoring();
+            if (coloring != null) {
+                Leaf phonetic = syllable.getPhonetic();
                 int color;
                 if (phonetic == null || phonetic.getTone() == 0)
                     color = layout.rendererFactory.getTextColor();
                 else
-                    color = dictionary.getColor(phonetic.getTone());
+                    color = coloring.getColor(phonetic.getTone());
                 // The paint is copied so that recoloring does not change the shared renderer
                 // paint.
                 textPaint = new TextPaint(textPaint);
@@ -40,7 +39,7 @@ class SecondaryCellCallback implements SyllableVisitor {
             }
             layout.addTextView("-", textPaint, layout.secondaryRenderer.getOffsetY());
         } else
-            layout.addSyllableView(position, s, layout.secondaryRenderer);
+            layout.addSyllableView(position, syllable, layout.secondaryRenderer);
         return true;
     }
 }
