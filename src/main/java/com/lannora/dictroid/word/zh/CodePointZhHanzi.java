@@ -19,7 +19,7 @@ public class CodePointZhHanzi implements ZhHanziView {
 		return traditionalCodePoint;
 	}
 
-	private Boolean cachedSimplified;
+	private Boolean cachedIdeographic;
 
 	@Override
 	public int getSyllableCount() {
@@ -30,10 +30,10 @@ public class CodePointZhHanzi implements ZhHanziView {
 	public boolean isIdeographic() {
 		// Caches the ideographic test, using the traditional code point when there is no
 		// simplified one.
-		if (cachedSimplified == null)
-			cachedSimplified = ChineseTextUtil.isChineseCodePoint((simplifiedCodePoint < 0)
+		if (cachedIdeographic == null)
+			cachedIdeographic = ChineseTextUtil.isChineseCodePoint((simplifiedCodePoint < 0)
 					? traditionalCodePoint : simplifiedCodePoint);
-		return cachedSimplified;
+		return cachedIdeographic;
 	}
 
 	/** true if either code point is the ideographic space U+3000 */

@@ -55,9 +55,9 @@ public class ZhWordBuilder extends WordDispatcher {
 			throw new NullPointerException("word null");
 		// The three flags tell whether the word has simplified, traditional and convertible forms;
 		// each builder is made only when its form will be shown.
-		final boolean hasSimp = WordUtils.hasFirstFlag((Keyed) word);
-		final boolean hasTrad = WordUtils.hasSecondFlag((Keyed) word);
-		final boolean hasThird = WordUtils.hasThirdFlag((Keyed) word);
+		final boolean hasSimp = WordUtils.hasFirstFlag(word);
+		final boolean hasTrad = WordUtils.hasSecondFlag(word);
+		final boolean hasThird = WordUtils.hasThirdFlag(word);
 		// Simplified is shown if present and the script wants simplified, or no traditional
 		// exists, or a converting script applies to a third-flag word.
 		final boolean useSimp = hasSimp && (!script.isTraditional() || !hasTrad || (script

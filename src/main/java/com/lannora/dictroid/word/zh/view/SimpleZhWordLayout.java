@@ -14,7 +14,6 @@ import com.lannora.dictroid.display.DimensionUtil;
 import com.lannora.dictroid.util.AndroidUtils;
 import com.lannora.dictroid.util.FileLogger;
 import com.lannora.dictroid.util.Theme;
-import com.lannora.dictroid.word.zh.Keyed;
 import com.lannora.dictroid.word.zh.SyllableVisitor;
 import com.lannora.dictroid.word.zh.WordUtils;
 import com.lannora.dictroid.word.zh.ZhHanziView;
@@ -114,7 +113,7 @@ public class SimpleZhWordLayout extends ViewGroup {
 			word.acceptSyllables(mainCallback);
 			// The bracketed row is added only when the word has the third flag; a single-syllable
 			// word gets "[" with no leading space.
-			if (secondaryRenderer != null && WordUtils.hasThirdFlag((Keyed) word)) {
+			if (secondaryRenderer != null && WordUtils.hasThirdFlag(word)) {
 				addTextView(word.getSyllableCount() == 1 ? "[" : " [", secondaryRenderer.getPaint(), secondaryRenderer.getOffsetY());
 				word.acceptSyllables(secondaryCallback);
 				addTextView("]", secondaryRenderer.getPaint(), secondaryRenderer.getOffsetY());
@@ -211,9 +210,9 @@ public class SimpleZhWordLayout extends ViewGroup {
 
 		// Children are unconstrained vertically unless the parent gives an AT_MOST height, which
 		// is then passed down.
-		int childHeightSpecMode = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+		int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST)
-			childHeightSpecMode = MeasureSpec.makeMeasureSpec(heightLimit, MeasureSpec.AT_MOST);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(heightLimit, MeasureSpec.AT_MOST);
 
 		int contentWidth = -1;
 
@@ -227,7 +226,7 @@ public class SimpleZhWordLayout extends ViewGroup {
 			if (child.getVisibility() == GONE)
 				continue;
 
-			child.measure(MeasureSpec.makeMeasureSpec(widthLimit, MeasureSpec.AT_MOST), childHeightSpecMode);
+			child.measure(MeasureSpec.makeMeasureSpec(widthLimit, MeasureSpec.AT_MOST), childHeightSpec);
 
 			int childWidth = child.getMeasuredWidth();
 			int childHeight = child.getMeasuredHeight();
