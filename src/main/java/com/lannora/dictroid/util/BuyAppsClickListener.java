@@ -9,7 +9,6 @@ final class BuyAppsClickListener implements DialogInterface.OnClickListener {
 	final Activity activity;
 
 	BuyAppsClickListener(Activity activity_) {
-		super();
 		activity = activity_;
 	}
 

@@ -16,7 +16,7 @@ final class FixedTailWalker implements CodePointWalker {
     }
 
     @Override
-    public boolean onCodePoint(int index, int codePoint1) {
-        return walker.onCodePointPair(index, codePoint1, fixed);
+    public boolean onCodePoint(int index, int codePoint) {
+        return walker.onCodePointPair(index, codePoint, fixed);
     }
 }

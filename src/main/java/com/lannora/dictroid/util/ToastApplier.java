@@ -12,7 +12,6 @@ final class ToastApplier implements Runnable {
 	 * Captures the arguments so that applyToast can run later on the main thread.
 	 */
 	ToastApplier(CharSequence text_, int duration_, int gravity_, Toast toast_) {
-		super();
 		text = text_;
 		duration = duration_;
 		gravity = gravity_;

@@ -7,7 +7,6 @@ final class ToastCreator implements Runnable {
 	final Context context;
 
 	ToastCreator(Context context_) {
-		super();
 		context = context_;
 	}
 
