@@ -22,7 +22,6 @@ public abstract class PhoneticItem {
   protected PhoneticFormatter part;
 
   public PhoneticItem(PhoneticFormatter part) {
-    super();
     this.part = part;
   }
 

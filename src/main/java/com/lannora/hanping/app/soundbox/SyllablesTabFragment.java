@@ -17,7 +17,6 @@ public class SyllablesTabFragment extends android.support.v4.app.Fragment implem
   private final AppSettings language;
   
   public SyllablesTabFragment() {
-    super();
     this.language = SoundboxApp.getInstance().getLangVariant().getCode();
   }
   
