@@ -13,12 +13,12 @@ import com.lannora.dictroid.util.LicenseManager;
  */
 class AddOnClickListener implements View.OnClickListener {
 	final AddOnListAdapter owner;
-	final boolean installed;
+	final boolean licenseMissing;
 	final DictApp addOn;
 
-	AddOnClickListener(AddOnListAdapter owner, boolean installed, DictApp addOn) {
+	AddOnClickListener(AddOnListAdapter owner, boolean licenseMissing, DictApp addOn) {
 		this.owner = owner;
-		this.installed = installed;
+		this.licenseMissing = licenseMissing;
 		this.addOn = addOn;
 	}
 
@@ -26,7 +26,7 @@ class AddOnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Assumes the view's context is an Activity; any other context makes this cast fail.
 		final Activity activity = (Activity) v.getContext();
-		if (installed)
+		if (licenseMissing)
 			LicenseManager.showLicenseMessage(activity);
 		else {
 			AlertDialog dialog = addOn.showDetailDialog(false, activity);
