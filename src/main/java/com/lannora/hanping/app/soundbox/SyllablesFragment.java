@@ -81,8 +81,8 @@ public class SyllablesFragment extends android.support.v4.app.ListFragment imple
 	}
 
 	@Override
-	public void onActivityCreated(Bundle outState) {
-		super.onActivityCreated(outState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override

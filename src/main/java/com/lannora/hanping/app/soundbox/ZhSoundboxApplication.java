@@ -100,17 +100,17 @@ public class ZhSoundboxApplication extends SoundboxApp {
 		}
 	}
 
-	private static void addToMap(String firstSyllableToneText, SyllableToneKey secondSyllableTone, String word,
+	private static void addToMap(String toneDigits, SyllableToneKey sandhiType, String word,
 			Map<String, Map<SyllableToneKey, List<String>>> toneMap) {
-		Map<SyllableToneKey, List<String>> innerMap = toneMap.get(firstSyllableToneText);
+		Map<SyllableToneKey, List<String>> innerMap = toneMap.get(toneDigits);
 		if (innerMap == null) {
 			innerMap = new LinkedHashMap<SyllableToneKey, List<String>>();
-			toneMap.put(firstSyllableToneText, innerMap);
+			toneMap.put(toneDigits, innerMap);
 		}
-		List<String> words = innerMap.get(secondSyllableTone);
+		List<String> words = innerMap.get(sandhiType);
 		if (words == null) {
 			words = new ArrayList<String>();
-			innerMap.put(secondSyllableTone, words);
+			innerMap.put(sandhiType, words);
 		}
 		words.add(word);
 	}
