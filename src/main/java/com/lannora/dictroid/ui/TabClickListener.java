@@ -23,7 +23,7 @@ class TabClickListener implements View.OnClickListener {
 			// The previously current tab is restyled before the pager moves.
 			PagerSlidingTabStrip.deselectTab(prevTab);
 			strip.pager.setCurrentItem(this.index);
-		} else if (strip.tabReselectedListener != null){
+		} else if (strip.tabReselectedListener != null) {
 			strip.tabReselectedListener.onTabReselected(index);
 		}
 	}

@@ -39,7 +39,7 @@ public abstract class LangPrefsBase implements PrefsLangHolder {
         editor.apply();
     }
 
-    public abstract void setHanziFont(String key);
+    public abstract void setHanziFont(String hanziFont);
 
     public abstract String getHanziFont();
 }

@@ -253,8 +253,8 @@ public class ZhPrefs extends LangPrefsBase {
     private String hanziFont;
 
     @Override
-    public void setHanziFont(String key) {
-        this.hanziFont = key;
+    public void setHanziFont(String hanziFont) {
+        this.hanziFont = hanziFont;
         setPref("hanziFont", hanziFont);
     }
 

@@ -19,7 +19,7 @@ import com.lannora.dictroid.word.zh.ZhHanziView;
 import com.lannora.dictroid.word.zh.phonetic.PhoneticType;
 
 /**
- * Factory for the EntryRenderer using mandarin chinese hanziType rules.
+ * Factory for the EntryRenderer using mandarin chinese language rules.
  * 
  */
 public class CellRendererFactory {
