@@ -1,6 +1,5 @@
 package com.lannora.dictroid.word.zh.view;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Typeface;
@@ -35,7 +34,7 @@ abstract class BaseTextRenderer implements ColorProvider {
 		paint.setTextAlign(alignment);
 		paint.setAntiAlias(true);
 
-		paint.setColor(owner.theme == null ? Color.DKGRAY : owner.theme.getTextColor(owner.context));
+		paint.setColor(owner.getTextColor());
 		if (owner.phoneticColoring == null) {
 			colorPaints = null;
 		} else {
